@@ -1,0 +1,50 @@
+package app.invite;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+
+import c.h.f.a;
+
+import com.brimevo.webdemo.R;
+import com.brimevo.webdemo.utils.Utility;
+
+/**
+ * Enables the button and colours it blue only while the typed text is a valid email, and greys it
+ * out otherwise.
+ */
+public class EmailTextWatcher implements TextWatcher {
+
+    public final Button button;
+    public final SignInFragment owner;
+
+    public EmailTextWatcher(SignInFragment owner, Button button) {
+        this.owner = owner;
+        this.button = button;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // When the text becomes empty, the button keeps whatever state it last had.
+        if(s.length() > 0) {
+            if (Utility.isValidEmail(s.toString())) {
+                button.setEnabled(true);
+                button.setTextColor(a.a(owner.context, R.color.colorBlue));
+            } else {
+                button.setEnabled(false);
+                button.setTextColor(a.a(owner.context, R.color.colorGrey));
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

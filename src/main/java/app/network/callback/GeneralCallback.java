@@ -1,0 +1,70 @@
+package app.network.callback;
+
+import com.brimevo.webdemo.R;
+import com.brimevo.webdemo.model.GeneralModel;
+
+import app.network.BaseObserver;
+
+import d.b.a.b.d.q.h_2;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GeneralCallback extends BaseObserver {
+
+    public final RequestInfo requestInfo;
+    public final f.b.p.a downstream;
+
+    public GeneralCallback(RequestInfo requestInfo, f.b.p.a downstream) {
+        this.requestInfo = requestInfo;
+        this.downstream = downstream;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+
+        List<GeneralModel> response = (List<GeneralModel>) data;
+
+        if (data != null) {
+
+            downstream.a(response);
+
+        }
+
+    }
+
+    @Override
+    public void onFailure(String errorMessage, int errorCode) {
+
+        if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            //Un Authorized
+            if (errorMessage == null || errorMessage.isEmpty()) {
+            } else {
+
+                h_2.a(requestInfo.context, errorMessage);
+
+            }
+
+        } else if (errorCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+            //Internal Server Error
+            h_2.a(requestInfo.context, requestInfo.context.getString(R.string.server_error));
+
+        } else {
+
+            h_2.a(requestInfo.context, errorMessage);
+
+        }
+
+        try {
+            GeneralModel response = new GeneralModel();
+            List<GeneralModel> responseList = new ArrayList<>();
+            responseList.add(response);
+
+            downstream.a(responseList);
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,99 @@
+package app.network.callback;
+
+import com.brimevo.webdemo.R;
+import com.brimevo.webdemo.model.SignUpResponse;
+import com.brimevo.webdemo.utils.PreferenceHelper;
+
+import app.network.BaseObserver;
+
+import d.b.a.b.d.q.h_2;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SignUpCallback extends BaseObserver {
+
+    public final SignUpRequest requestInfo;
+    public final f.b.p.a downstream;
+
+    public SignUpCallback(SignUpRequest requestInfo, f.b.p.a downstream) {
+        this.requestInfo = requestInfo;
+        this.downstream = downstream;
+    }
+
+
+    @Override
+    public void onSuccess(Object data) {
+
+        List<SignUpResponse> response = (List<SignUpResponse>) data;
+
+        if (data != null) {
+            if (response.size() > 0) {
+
+                if (response.get(0).getSuccess().equals("S")) {
+
+
+                    PreferenceHelper.getInstance(requestInfo.context).putInt("ProfileID", Integer.parseInt(response.get(0).getProfileID()));
+
+                    PreferenceHelper.getInstance(requestInfo.context).putBoolean("is_login", true);
+
+                    downstream.a(response);
+
+
+                } else {
+                    downstream.a(response);
+                }
+            } else {
+                downstream.a(response);
+            }
+
+        } else {
+            try {
+                SignUpResponse formLoad = new SignUpResponse();
+                List<SignUpResponse> responseList = new ArrayList<>();
+                responseList.add(formLoad);
+
+                downstream.a(responseList);
+            } catch (ClassCastException cce) {
+                cce.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure(String errorMessage, int errorCode) {
+
+        if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            //Un Authorized
+            if (errorMessage == null || errorMessage.isEmpty()) {
+
+            } else {
+
+                h_2.a(requestInfo.context, errorMessage);
+
+            }
+
+        } else if (errorCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+            //Internal Server Error
+            h_2.a(requestInfo.context, requestInfo.context.getString(R.string.server_error));
+
+        } else {
+
+            h_2.a(requestInfo.context, errorMessage);
+
+        }
+
+        try {
+            SignUpResponse response = new SignUpResponse();
+            List<SignUpResponse> responseList = new ArrayList<>();
+            responseList.add(response);
+
+            downstream.a(responseList);
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the web header binding. It matches the web dialog base, but webContainer is a
+ * RelativeLayout here.
+ */
+public abstract class AbstractWebHeaderBinding extends ViewDataBinding {
+    public final LinearLayout closeDialog;
+    public final LinearLayout icBack;
+    public final ImageView icBackImage;
+    public final LinearLayout icLinkShare;
+    public final LinearLayout icNext;
+    public final ImageView icNextImage;
+    public final RelativeLayout webContainer;
+    public final LinearLayout nextBackLayout;
+    public final ProgressBar progressBar;
+    public final TextView tvTitle;
+    public final TextView tvWebsite;
+    public final WebView webview;
+
+    /**
+     * headerLayout and iconsLayout are accepted but not stored. Subclasses must pass views in this
+     * exact order.
+     */
+    public AbstractWebHeaderBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout closeDialog, RelativeLayout headerLayout, LinearLayout icBack, ImageView icBackImage, LinearLayout icLinkShare, LinearLayout icNext, ImageView icNextImage, LinearLayout iconsLayout, RelativeLayout webContainer, LinearLayout nextBackLayout, ProgressBar progressBar, TextView tvTitle, TextView tvWebsite, WebView webview) {
+        super(bindingComponent, root, localFieldCount);
+        this.closeDialog = closeDialog;
+        this.icBack = icBack;
+        this.icBackImage = icBackImage;
+        this.icLinkShare = icLinkShare;
+        this.icNext = icNext;
+        this.icNextImage = icNextImage;
+        this.webContainer = webContainer;
+        this.nextBackLayout = nextBackLayout;
+        this.progressBar = progressBar;
+        this.tvTitle = tvTitle;
+        this.tvWebsite = tvWebsite;
+        this.webview = webview;
+    }
+}
