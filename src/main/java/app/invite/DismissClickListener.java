@@ -2,16 +2,16 @@ package app.invite;
 
 import android.view.View;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on click. The owner argument is not stored.
  */
 public class DismissClickListener implements View.OnClickListener {
 
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(SignInFragment owner, j_2 dialog) {
+    public DismissClickListener(SignInFragment owner, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
-import c.h.f.a;
+import androidx.core.content.ContextCompat;
 
 import com.brimevo.webdemo.R;
 import com.brimevo.webdemo.utils.Utility;
@@ -35,10 +35,10 @@ public class EmailTextWatcher implements TextWatcher {
         if(s.length() > 0) {
             if (Utility.isValidEmail(s.toString())) {
                 button.setEnabled(true);
-                button.setTextColor(a.a(owner.context, R.color.colorBlue));
+                button.setTextColor(ContextCompat.getColor(owner.context, R.color.colorBlue));
             } else {
                 button.setEnabled(false);
-                button.setTextColor(a.a(owner.context, R.color.colorGrey));
+                button.setTextColor(ContextCompat.getColor(owner.context, R.color.colorGrey));
             }
         }
     }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-
-import c.b.k.k_2;
 
 import com.brimevo.webdemo.R;
 import com.brimevo.webdemo.model.SignUpPostModel;
@@ -33,7 +33,10 @@ import app.network.callback.SignUpCallback;
 import app.network.callback.SignUpRequest;
 import app.sheet.InAppBrowserSheet;
 
-import f.b.m.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -55,7 +58,7 @@ public class InviteFragment extends Fragment {
         // fNameEditText the company, confirmEmailEditText the email and companyNameEditText the
         // confirm-email value. The error strings and request fields follow the roles, not the
         // names.
-        binding = (AbstractRequestCodeBinding) c.k.e_2.a(inflater, R.layout.fragment_invite, container, false);
+        binding = (AbstractRequestCodeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_invite, container, false);
 
         // An empty phone field is seeded with "1" when it gains focus.
         binding.phoneNumEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -171,17 +174,17 @@ public class InviteFragment extends Fragment {
                                                             module.setUserPhone(binding.phoneNumEditText.getText().toString());
                                                             module.setUserWebsite(binding.websiteEditText.getText().toString());
                                                             SignUpRequest signUpRequest = new SignUpRequest(context, module);
-                                                            f.b.p.a<List<SignUpResponse>> subject = new f.b.p.a<>();
-                                                            ApiClient.getInstance().apiService.signUp("application/json",
+                                                            PublishSubject<List<SignUpResponse>> subject = PublishSubject.create();
+                                                            ApiClient.getInstance().apiService.createMediaProfile("application/json",
                                                                             "application/json", signUpRequest.signUpModel)
-                                                                    .b(f.b.o.a.a_4)
-                                                                    .a(f.b.j.a.a.a())
-                                                                    .a(new SignUpCallback(signUpRequest, subject));
+                                                                    .subscribeOn(Schedulers.io())
+                                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                                    .subscribe(new SignUpCallback(signUpRequest, subject));
                                                             // The first response entry decides the outcome. "S"
                                                             // means success. Known duplicate messages are
                                                             // compared case-insensitively and get their own
                                                             // text, and any other message is shown as is.
-                                                            subject.a((b<List<SignUpResponse>>) model -> {
+                                                            subject.subscribe((Consumer<List<SignUpResponse>>) model -> {
                                                                 if (model.size() > 0) {
                                                                     if (!model.get(0).getSuccess().equals("S")) {
                                                                         if (model.get(0).getMessage().toLowerCase().equals("Duplicate Email Address".toLowerCase())) {
@@ -223,14 +226,14 @@ public class InviteFragment extends Fragment {
             @Override
             public void onClick(@NonNull View widget) {
                 InAppBrowserSheet.newInstance("https://www.provider.example/_useragreement.aspx#Privacy%20Policy")
-                        .show(((k_2) context).c(), InAppBrowserSheet.TAG);
+                        .show(((AppCompatActivity) context).getSupportFragmentManager(), InAppBrowserSheet.TAG);
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 InAppBrowserSheet.newInstance("https://www.provider.example/_useragreement.aspx#Terms%20of%20Use")
-                        .show(((k_2) context).c(), InAppBrowserSheet.TAG);
+                        .show(((AppCompatActivity) context).getSupportFragmentManager(), InAppBrowserSheet.TAG);
             }
         };
         // These spans use fixed character offsets into agree_string, 41 to 55 for the privacy link

@@ -31,6 +31,11 @@ import app.ui.binding.LoginFormBinding;
 
 import d.b.a.b.d.q.h_2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.List;
 
 /**
@@ -73,14 +78,14 @@ public class SignInFragment extends Fragment {
                             // Subject that relays the parsed response from GeneralCallback to the
                             // handler below; it is created per request, so repeated taps never
                             // share a result stream.
-                            f.b.p.a subject = new f.b.p.a<>();
+                            PublishSubject subject = PublishSubject.create();
                             // Work runs on the scheduler passed to b and results are delivered on
                             // the one passed to a, so the handler can touch views.
-                            ApiClient.getInstance().apiService.requestInvitationCode("application/json", "application/json", requestInfo.message)
-                                    .b(f.b.o.a.a_4)
-                                    .a(f.b.j.a.a.a())
-                                    .a(new GeneralCallback(requestInfo, subject));
-                            subject.a((f.b.m.b<List>) response -> {
+                            ApiClient.getInstance().apiService.getInviteCode("application/json", "application/json", requestInfo.message)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new GeneralCallback(requestInfo, subject));
+                            subject.subscribe((Consumer<List>) response -> {
                                 // Success only when the first item's message is exactly "S"; an
                                 // empty list or any other message shows the generic error dialog.
                                 if (response.size() > 0 && ((GeneralModel) response.get(0)).getMessage().equals("S")) {
@@ -119,14 +124,14 @@ public class SignInFragment extends Fragment {
                         if (Utility.isInternetConnected(this.context)) {
                             binding.progressBar.setVisibility(View.VISIBLE);
                             LoginRequest loginRequest = new LoginRequest(context, binding.emailEditText.getText().toString(), binding.passwordEditText.getText().toString());
-                            f.b.p.a subject = new f.b.p.a<>();
-                            ApiClient.getInstance().apiService.verifyLogin("application/json", "application/json", loginRequest.email, loginRequest.password)
-                                    .b(f.b.o.a.a_4)
-                                    .a(f.b.j.a.a.a())
-                                    .a(new StoreProfileCallback(loginRequest, subject));
+                            PublishSubject subject = PublishSubject.create();
+                            ApiClient.getInstance().apiService.getProfiles("application/json", "application/json", loginRequest.email, loginRequest.password)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new StoreProfileCallback(loginRequest, subject));
                             // Any non-empty list counts as a successful login; an empty list is
                             // read as an unknown email.
-                            subject.a((f.b.m.b<List>) userProfileModel -> {
+                            subject.subscribe((Consumer<List>) userProfileModel -> {
                                 if(userProfileModel.size() > 0){
                                     // The host is finished after MainActivity starts, so Back does
                                     // not return to sign in; this cast requires an

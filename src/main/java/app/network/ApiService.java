@@ -11,62 +11,64 @@ import com.brimevo.webdemo.model.UpdateProfileModel;
 
 import java.util.List;
 
-import k.p0.e_2;
-import k.p0.h_2;
-import k.p0.l;
-import k.p0.q;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ApiService {
 
     //Create MediaProfile Retrofit Method
-    @l("Profiles.svc/CreateMediaProfile")
-    f.b.e_2<List<SignUpResponse>> createMediaProfile(
-            @h_2("Content-Type") String content_type,
-            @h_2("Accept") String accept,
-            @k.p0.a SignUpPostModel SignUpPostModel
+    @POST("Profiles.svc/CreateMediaProfile")
+    Observable<List<SignUpResponse>> createMediaProfile(
+            @Header("Content-Type") String content_type,
+            @Header("Accept") String accept,
+            @Body SignUpPostModel SignUpPostModel
     );
 
     //update MediaProfile Retrofit Method
-    @l("Profiles.svc/UpdateMediaProfile")
-    f.b.e_2<List<SignUpResponse>> updateMediaProfile(
-            @h_2("Content-Type") String content_type,
-            @h_2("Accept") String accept,
-            @k.p0.a UpdateProfileModel updateProfileModel
+    @POST("Profiles.svc/UpdateMediaProfile")
+    Observable<List<SignUpResponse>> updateMediaProfile(
+            @Header("Content-Type") String content_type,
+            @Header("Accept") String accept,
+            @Body UpdateProfileModel updateProfileModel
     );
 
-    @e_2("Profiles.svc/GetBrimeVoDemoInviteCode")
-    f.b.e_2<List<GeneralModel>> getInviteCode(@h_2("Content-Type") String content_type,
-                                             @h_2("Accept") String accept,
-                                             @q("email") String email
+    @GET("Profiles.svc/GetBrimeVoDemoInviteCode")
+    Observable<List<GeneralModel>> getInviteCode(@Header("Content-Type") String content_type,
+                                             @Header("Accept") String accept,
+                                             @Query("email") String email
     );
 
     // GetProfiles Retrofit Method
-    @e_2("Profiles.svc/GetProfiles")
-    f.b.e_2<List<StoreProfileModel>> getProfiles(@h_2("Content-Type") String content_type, @h_2("Accept") String accept, @q("email") String email, @q("password") String password);
+    @GET("Profiles.svc/GetProfiles")
+    Observable<List<StoreProfileModel>> getProfiles(@Header("Content-Type") String content_type, @Header("Accept") String accept, @Query("email") String email, @Query("password") String password);
 
     // GetMyStoreProfile Retrofit Method
-    @e_2("Profiles.svc/GetMyStoreProfile")
-    f.b.e_2<List<StoreProfileModel>> getMyStoreProfile(@h_2("Content-Type") String content_type, @h_2("Accept") String accept,
-                                                      @q("profileID") int profileID);
+    @GET("Profiles.svc/GetMyStoreProfile")
+    Observable<List<StoreProfileModel>> getMyStoreProfile(@Header("Content-Type") String content_type, @Header("Accept") String accept,
+                                                      @Query("profileID") int profileID);
 
 
-    @l("PushDeviceToken.svc/PostDeviceToken")
-    f.b.e_2<List<SuccessModel>> postDeviceToken(@h_2("Content-Type") String content_type,
-                                                @h_2("Accept") String accept,
-                                                @k.p0.a PostDeviceTokenModel tokenModel
+    @POST("PushDeviceToken.svc/PostDeviceToken")
+    Observable<List<SuccessModel>> postDeviceToken(@Header("Content-Type") String content_type,
+                                                @Header("Accept") String accept,
+                                                @Body PostDeviceTokenModel tokenModel
     );
 
     //GetPushAdvertisement Retrofit Method
-    @e_2("PushAdvertisements.svc/GetPushAdvertisement")
-    f.b.e_2<List<GetNotificationsModel>> getPushAdvertisement(@h_2("Content-Type") String content_type,
-                                                              @h_2("Accept") String accept,
-                                                              @q("pushNotyID") int pushNotyID
+    @GET("PushAdvertisements.svc/GetPushAdvertisement")
+    Observable<List<GetNotificationsModel>> getPushAdvertisement(@Header("Content-Type") String content_type,
+                                                              @Header("Accept") String accept,
+                                                              @Query("pushNotyID") int pushNotyID
     );
     //GetNotifications Retrofit Method
-    @e_2("PushAdvertisements.svc/GetAppNotifications")
-    f.b.e_2<List<GetNotificationsModel>> getAppNotifications(@h_2("Content-Type") String content_type,
-                                                             @h_2("Accept") String accept,
-                                @q("pushNotyID") int pushNotyID
+    @GET("PushAdvertisements.svc/GetAppNotifications")
+    Observable<List<GetNotificationsModel>> getAppNotifications(@Header("Content-Type") String content_type,
+                                                             @Header("Accept") String accept,
+                                @Query("pushNotyID") int pushNotyID
     );
 
 }

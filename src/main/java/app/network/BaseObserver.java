@@ -2,11 +2,14 @@ package app.network;
 
 import com.brimevo.webdemo.utils.Utility;
 
-import d.b.a.b.d.q.h_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import f.b.g_2;
-
-import i.i0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -14,24 +17,24 @@ import java.net.SocketTimeoutException;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.n;
+import retrofit2.HttpException;
 
-public abstract class BaseObserver implements g_2, f.b.k.b {
+public abstract class BaseObserver implements Observer, Disposable {
 
-    public final AtomicReference<f.b.k.b> upstream = new AtomicReference<>();
+    public final AtomicReference<Disposable> upstream = new AtomicReference<>();
 
     // called with the error that ended the stream
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
         String errorMessage;
 
-        if (e instanceof n) {
-            n httpException = (n) e;
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
 
-            i0 responseBody = Objects.requireNonNull(httpException.c).c;
+            ResponseBody responseBody = Objects.requireNonNull(httpException.response()).errorBody();
             errorMessage = Utility.getErrorMessage(responseBody);
-            int code = httpException.b;
+            int code = httpException.code();
             onFailure(errorMessage, code);
         } else if(e instanceof SocketTimeoutException) {
             errorMessage = "Connection timeout";
@@ -62,13 +65,13 @@ public abstract class BaseObserver implements g_2, f.b.k.b {
 
     // called on completion
     @Override
-    public void a() {
+    public void onComplete() {
         //success
     }
 
     // called with each emitted item
     @Override
-    public void a(Object data) {
+    public void onNext(Object data) {
         onSuccess(data);
     }
 
@@ -79,22 +82,27 @@ public abstract class BaseObserver implements g_2, f.b.k.b {
 
     // called once the upstream is attached; a second subscription is rejected
     @Override
-    public final void a(f.b.k.b disposable) {
+    public final void onSubscribe(Disposable disposable) {
         Class<? extends BaseObserver> cls = this.getClass();
-        f.b.n.b.b.a(disposable, "next is null");
+        ObjectHelper.requireNonNull(disposable, "next is null");
         if (!this.upstream.compareAndSet(null, disposable)) {
-            disposable.g();
-            if (this.upstream.get() != f.b.n.a.b.DISPOSED) {
+            disposable.dispose();
+            if (this.upstream.get() != DisposableHelper.DISPOSED) {
                 String name = cls.getName();
-                h_2.b(new f.b.l.c_2("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
+                RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
             }
         }
     }
 
     // disposes the upstream
     @Override
-    public final void g() {
-        f.b.n.a.b.a(this.upstream);
+    public final void dispose() {
+        DisposableHelper.dispose(this.upstream);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.upstream.get() == DisposableHelper.DISPOSED;
     }
 
 }

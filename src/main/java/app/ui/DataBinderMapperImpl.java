@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.k.b;
-import c.k.g.b.a;
+import androidx.databinding.DataBinderMapper;
 
 import com.brimevo.webdemo.R;
 
@@ -32,7 +31,7 @@ import java.util.List;
  * Maps a layout resource to its generated binding class; it only knows the fourteen layouts
  * registered below.
  */
-public class DataBinderMapperImpl extends b {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * These local ids start at 1 so that 0, which SparseIntArray returns for a missing key, means
    * "not one of ours".
@@ -88,7 +87,7 @@ public class DataBinderMapperImpl extends b {
   }
 
   @Override
-  public ViewDataBinding a(c.k.d_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // An unknown layoutId yields 0, skips the switch and returns null, so another mapper can
     // handle it.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -206,7 +205,7 @@ public class DataBinderMapperImpl extends b {
    * returns null.
    */
   @Override
-  public ViewDataBinding a(c.k.d_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -224,9 +223,9 @@ public class DataBinderMapperImpl extends b {
   }
 
   @Override
-  public List<b> a() {
-    ArrayList<b> result = new ArrayList<b>(1);
-    result.add(new a());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

@@ -2,15 +2,14 @@ package app.ui;
 
 import android.location.Location;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.brimevo.webdemo.MainActivity;
 import com.brimevo.webdemo.utils.PreferenceHelper;
 
-import d.b.a.b.h.b;
-
 import java.util.List;
 
-public final class LocationUpdateCallback extends b {
+public final class LocationUpdateCallback extends LocationCallback {
     public final MainActivity activity;
 
     public LocationUpdateCallback(MainActivity activity) {
@@ -19,10 +18,10 @@ public final class LocationUpdateCallback extends b {
 
     // Stores each reported position in the preferences and notifies the activity.
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // A null result is ignored and updates keep running.
         if (locationResult != null) {
-            List<Location> locationList = locationResult.b;
+            List<Location> locationList = locationResult.getLocations();
             for (Location location : locationList) {
                 PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(activity);
                 preferenceHelper.putString("user_lat", String.valueOf(location.getLatitude()));

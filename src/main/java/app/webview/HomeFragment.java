@@ -13,10 +13,9 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import c.b.k.k_2;
 
 import com.brimevo.webdemo.MainActivity;
 import com.brimevo.webdemo.R;
@@ -31,8 +30,10 @@ import app.network.callback.NotificationRequest;
 import app.sheet.BottomSheetFragment;
 import app.sheet.InAppBrowserSheet;
 
-import f.b.m.b;
-import f.b.p.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class HomeFragment extends Fragment {
             Context mContext = context;
 
             NotificationRequest notificationRequest = new NotificationRequest(mContext, MainActivity.pendingUrl);
-            a<List<GetNotificationsModel>> subject = new a<>();
+            PublishSubject<List<GetNotificationsModel>> subject = PublishSubject.create();
 
             // An id that does not parse as an integer is sent as -2 instead of aborting the
             // request.
@@ -88,15 +89,15 @@ public class HomeFragment extends Fragment {
             }
             // The request runs on a background scheduler and delivers its result on the
             // main-thread scheduler. The callback then pushes the list into the subject.
-            ApiClient.getInstance().apiService.getNotifications
+            ApiClient.getInstance().apiService.getPushAdvertisement
                     ("application/json", "application/json", notificationId)
-                    .b(f.b.o.a.a_4)
-                    .a(f.b.j.a.a.a())
-                    .a(new NotificationsCallback(notificationRequest, subject));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NotificationsCallback(notificationRequest, subject));
 
             // Any result, including an empty one, clears the opened-from-notification flag, the
             // badge and the stored count. Only the first notification in the list is shown.
-            subject.a((b<List<GetNotificationsModel>>) model -> {
+            subject.subscribe((Consumer<List<GetNotificationsModel>>) model -> {
                 MainActivity.openedFromNotification = false;
                 ((MainActivity) context).hideNotificationBadge();
                 PreferenceHelper.getInstance(context).putInt("notification_count", 0);
@@ -106,7 +107,7 @@ public class HomeFragment extends Fragment {
                     if (TextUtils.isEmpty(model.get(0).getPushNotyDetailDescription()) && TextUtils.isEmpty(model.get(0).getPushNotyImage())) {
                         if (!TextUtils.isEmpty(model.get(0).getPushNotyURL())) {
                             InAppBrowserSheet.newInstance(model.get(0).getPushNotyURL())
-                                    .show(((k_2) context).c(), "InAppBrowserSheetDialog");
+                                    .show(((AppCompatActivity) context).getSupportFragmentManager(), "InAppBrowserSheetDialog");
                         }
                     } else {
                         String url = model.get(0).getPushNotyImage();
@@ -119,7 +120,7 @@ public class HomeFragment extends Fragment {
                         bottomSheetFragment.detailDescription = body;
                         bottomSheetFragment.url = goToUrl;
                         bottomSheetFragment.imageAdType = imageAdType;
-                        bottomSheetFragment.show(((k_2) context).c(), "BottomSheetFragment");
+                        bottomSheetFragment.show(((AppCompatActivity) context).getSupportFragmentManager(), "BottomSheetFragment");
                     }
                 } else
                     h_2.a(context, "No Data", "No data found");
@@ -131,7 +132,7 @@ public class HomeFragment extends Fragment {
 
         } else
             h_2.a(((MainActivity) context).getRootLayout(), getString(R.string.no_internet))
-                    .a(res -> {
+                    .subscribe(res -> {
                         if (res) {
                             loadNotifications();
                         }
@@ -158,7 +159,7 @@ public class HomeFragment extends Fragment {
 
             } else
                 h_2.a(((MainActivity) context).getRootLayout(), getString(R.string.no_internet))
-                        .a(res -> {
+                        .subscribe(res -> {
                             if (res) {
                                 loadWebsite();
                             }
@@ -193,7 +194,6 @@ public class HomeFragment extends Fragment {
         // Compatibility mode lets an HTTPS page load some HTTP subresources.
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         // Notifications are fetched before the page load so that the sheet opens over the page.

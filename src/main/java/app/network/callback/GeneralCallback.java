@@ -7,6 +7,8 @@ import app.network.BaseObserver;
 
 import d.b.a.b.d.q.h_2;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +16,9 @@ import java.util.List;
 public class GeneralCallback extends BaseObserver {
 
     public final RequestInfo requestInfo;
-    public final f.b.p.a downstream;
+    public final PublishSubject downstream;
 
-    public GeneralCallback(RequestInfo requestInfo, f.b.p.a downstream) {
+    public GeneralCallback(RequestInfo requestInfo, PublishSubject downstream) {
         this.requestInfo = requestInfo;
         this.downstream = downstream;
     }
@@ -28,7 +30,7 @@ public class GeneralCallback extends BaseObserver {
 
         if (data != null) {
 
-            downstream.a(response);
+            downstream.onNext(response);
 
         }
 
@@ -61,7 +63,7 @@ public class GeneralCallback extends BaseObserver {
             List<GeneralModel> responseList = new ArrayList<>();
             responseList.add(response);
 
-            downstream.a(responseList);
+            downstream.onNext(responseList);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }

@@ -7,6 +7,8 @@ import app.network.BaseObserver;
 
 import d.b.a.b.d.q.h_2;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +16,10 @@ import java.util.List;
 public class NotificationsCallback extends BaseObserver {
 
     public final NotificationRequest requestInfo;
-    public final f.b.p.a downstream;
+    public final PublishSubject downstream;
 
 
-    public NotificationsCallback(NotificationRequest requestInfo, f.b.p.a downstream) {
+    public NotificationsCallback(NotificationRequest requestInfo, PublishSubject downstream) {
         this.requestInfo = requestInfo;
         this.downstream = downstream;
     }
@@ -31,7 +33,7 @@ public class NotificationsCallback extends BaseObserver {
         if (data != null) {
 
 
-            downstream.a(response);
+            downstream.onNext(response);
 
 
         }//close if (data != null)
@@ -68,7 +70,7 @@ public class NotificationsCallback extends BaseObserver {
             List<GetNotificationsModel> responseList = new ArrayList<>();
             responseList.add(response);
 
-            downstream.a(responseList);
+            downstream.onNext(responseList);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }

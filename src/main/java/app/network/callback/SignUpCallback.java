@@ -8,6 +8,8 @@ import app.network.BaseObserver;
 
 import d.b.a.b.d.q.h_2;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +17,9 @@ import java.util.List;
 public class SignUpCallback extends BaseObserver {
 
     public final SignUpRequest requestInfo;
-    public final f.b.p.a downstream;
+    public final PublishSubject downstream;
 
-    public SignUpCallback(SignUpRequest requestInfo, f.b.p.a downstream) {
+    public SignUpCallback(SignUpRequest requestInfo, PublishSubject downstream) {
         this.requestInfo = requestInfo;
         this.downstream = downstream;
     }
@@ -38,14 +40,14 @@ public class SignUpCallback extends BaseObserver {
 
                     PreferenceHelper.getInstance(requestInfo.context).putBoolean("is_login", true);
 
-                    downstream.a(response);
+                    downstream.onNext(response);
 
 
                 } else {
-                    downstream.a(response);
+                    downstream.onNext(response);
                 }
             } else {
-                downstream.a(response);
+                downstream.onNext(response);
             }
 
         } else {
@@ -54,7 +56,7 @@ public class SignUpCallback extends BaseObserver {
                 List<SignUpResponse> responseList = new ArrayList<>();
                 responseList.add(formLoad);
 
-                downstream.a(responseList);
+                downstream.onNext(responseList);
             } catch (ClassCastException cce) {
                 cce.printStackTrace();
             }
@@ -90,7 +92,7 @@ public class SignUpCallback extends BaseObserver {
             List<SignUpResponse> responseList = new ArrayList<>();
             responseList.add(response);
 
-            downstream.a(responseList);
+            downstream.onNext(responseList);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }

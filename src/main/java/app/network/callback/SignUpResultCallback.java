@@ -7,6 +7,8 @@ import app.network.BaseObserver;
 
 import d.b.a.b.d.q.h_2;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +17,9 @@ public class SignUpResultCallback extends BaseObserver {
 
 
     public final UpdateProfileRequest requestInfo;
-    public final f.b.p.a downstream;
+    public final PublishSubject downstream;
 
-    public SignUpResultCallback(UpdateProfileRequest requestInfo, f.b.p.a downstream) {
+    public SignUpResultCallback(UpdateProfileRequest requestInfo, PublishSubject downstream) {
         this.requestInfo = requestInfo;
         this.downstream = downstream;
     }
@@ -31,9 +33,9 @@ public class SignUpResultCallback extends BaseObserver {
             if (!response.isEmpty() && response.get(0).getSuccess().equals("S")) {
 
 
-                downstream.a(response);
+                downstream.onNext(response);
             } else {
-                downstream.a(response);
+                downstream.onNext(response);
             }
 
         } else {
@@ -42,7 +44,7 @@ public class SignUpResultCallback extends BaseObserver {
                 List<SignUpResponse> responseList = new ArrayList<>();
                 responseList.add(formLoad);
 
-                downstream.a(responseList);
+                downstream.onNext(responseList);
             } catch (ClassCastException cce) {
                 cce.printStackTrace();
             }
@@ -78,7 +80,7 @@ public class SignUpResultCallback extends BaseObserver {
             List<SignUpResponse> responseList = new ArrayList<>();
             responseList.add(response);
 
-            downstream.a(responseList);
+            downstream.onNext(responseList);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }

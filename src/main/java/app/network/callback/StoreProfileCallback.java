@@ -8,6 +8,8 @@ import app.network.BaseObserver;
 
 import d.b.a.b.d.q.h_2;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +17,10 @@ import java.util.List;
 public class StoreProfileCallback extends BaseObserver {
 
     public final LoginRequest requestInfo;
-    public final f.b.p.a downstream;
+    public final PublishSubject downstream;
 
 
-    public StoreProfileCallback(LoginRequest requestInfo, f.b.p.a downstream) {
+    public StoreProfileCallback(LoginRequest requestInfo, PublishSubject downstream) {
         this.requestInfo = requestInfo;
         this.downstream = downstream;
     }
@@ -67,7 +69,7 @@ public class StoreProfileCallback extends BaseObserver {
             }
 
 
-            downstream.a(response);
+            downstream.onNext(response);
 
 
         }//close if (data != null)
@@ -77,7 +79,7 @@ public class StoreProfileCallback extends BaseObserver {
                 List<StoreProfileModel> responseList = new ArrayList<>();
                 responseList.add(response_other);
 
-                downstream.a(responseList);
+                downstream.onNext(responseList);
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }
@@ -115,7 +117,7 @@ public class StoreProfileCallback extends BaseObserver {
             List<StoreProfileModel> responseList = new ArrayList<>();
             responseList.add(response);
 
-            downstream.a(responseList);
+            downstream.onNext(responseList);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }

@@ -45,15 +45,15 @@ public class AppIconDialogBinding extends AbstractAppIconDialogBinding {
     /**
      * Array size 12 is the highest slot (11) plus one.
      */
-    public AppIconDialogBinding(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+    public AppIconDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
     }
 
     /**
      * Arguments follow the superclass parameter order. For example, slot 11 (btnMoreLayout) is
      * passed second and slot 7 (card_view) third.
      */
-    private AppIconDialogBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private AppIconDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout)bindings[2],
             (MaterialButton)bindings[11],
             (CardView)bindings[7],
@@ -69,20 +69,20 @@ public class AppIconDialogBinding extends AbstractAppIconDialogBinding {
         // Slot 0 is the root view, which is not in sViewsWithIds.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.k.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs after all fields are assigned.
         e();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,6 +95,6 @@ public class AppIconDialogBinding extends AbstractAppIconDialogBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

@@ -28,11 +28,11 @@ public class BrowserDialogBinding extends BrowserDialogBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public BrowserDialogBinding(c.k.d_2 bindingComponent, View root) {
+  public BrowserDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The 8 slots match the root plus the seven ids registered above.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
   }
-  private BrowserDialogBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private BrowserDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order must follow the base constructor's parameters; each index refers to a
     // slot in sViewsWithIds.
     super(bindingComponent, root, 0
@@ -49,12 +49,12 @@ public class BrowserDialogBinding extends BrowserDialogBaseBinding {
     // time.
     this.container.setTag(null);
     // Attaches this binding to the root view so the library can look it up from that view.
-    root.setTag(c.k.g.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     // Clearing the flags means no bindings remain to execute; this layout has no bound
     // expressions.
     synchronized(this) {
@@ -67,11 +67,11 @@ public class BrowserDialogBinding extends BrowserDialogBaseBinding {
         // 0x2 marks the binding dirty, and the following call schedules it to run.
         mDirtyFlags = 0x2L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // Reports pending work whenever any dirty bit remains set.
     synchronized(this) {
         return mDirtyFlags != 0;

@@ -36,15 +36,15 @@ public class CategoryWebBinding extends NotificationDetailBaseBinding {
      * The size 5 is the highest slot (4) plus one. Raise it whenever an id is added to
      * sViewsWithIds.
      */
-    public CategoryWebBinding(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+    public CategoryWebBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
     }
 
     /**
      * Each cast must match the slot that sViewsWithIds gives the same view. A mismatch fails with
      * ClassCastException here.
      */
-    private CategoryWebBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryWebBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (LinearLayout) bindings[4]
@@ -53,20 +53,20 @@ public class CategoryWebBinding extends NotificationDetailBaseBinding {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.k.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last, so every field is assigned before dirtyFlags is set.
         e();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,6 +79,6 @@ public class CategoryWebBinding extends NotificationDetailBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

@@ -34,11 +34,11 @@ public class InAppBinding extends InAppBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public InAppBinding(c.k.d_2 bindingComponent, View root) {
+  public InAppBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 14 slots are the root plus the thirteen mapped ids.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 14, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sViewsWithIds));
   }
-  private InAppBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private InAppBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // closeButtonLayout is the closeDialog view in slot 12, and the back and next layouts are the
     // icBack and icNext views in slots 4 and 6.
     super(bindingComponent, root, 0
@@ -60,12 +60,12 @@ public class InAppBinding extends InAppBaseBinding {
     // Clears the matched layout tag on the root.
     this.rootLayout.setTag(null);
     // Attaches this binding to the root view for later lookup.
-    root.setTag(c.k.g.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     // Nothing is bound, so running the bindings only resets the flags.
     synchronized(this) {
         mDirtyFlags = 0L;
@@ -77,11 +77,11 @@ public class InAppBinding extends InAppBaseBinding {
         // Marks the binding dirty and asks for it to be run.
         mDirtyFlags = 0x2L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // Pending while any dirty bit remains set.
     synchronized(this) {
         return mDirtyFlags != 0;

@@ -22,12 +22,12 @@ public abstract class MainBaseBinding extends ViewDataBinding {
   /**
    * Bound to the view with id logOut.
    */
-  public final TextView logOutView;
+  public final TextView logOut;
 
   /**
    * Bound to the view with id nav_view.
    */
-  public final BottomNavigationView bottomNav;
+  public final BottomNavigationView navView;
 
   public final RelativeLayout titleLayout;
 
@@ -42,8 +42,8 @@ public abstract class MainBaseBinding extends ViewDataBinding {
       Toolbar toolbar, TextView toolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.logOutView = logOutView;
-    this.bottomNav = bottomNav;
+    this.logOut = logOutView;
+    this.navView = bottomNav;
     this.titleLayout = titleLayout;
     this.toolbarTitle = toolbarTitle;
   }

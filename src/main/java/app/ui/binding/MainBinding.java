@@ -29,11 +29,11 @@ public class MainBinding extends MainBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public MainBinding(c.k.d_2 bindingComponent, View root) {
+  public MainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 slots cover the root plus eight ids.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
   }
-  private MainBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private MainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The divider in slot 6 is cast to plain View; the nav host in slot 8 must be a FrameLayout or
     // the cast fails.
     super(bindingComponent, root, 0
@@ -50,12 +50,12 @@ public class MainBinding extends MainBaseBinding {
     // Clears the layout tag that identified this root.
     this.rootLayout.setTag(null);
     // Stores this binding on the root view for later lookup.
-    root.setTag(c.k.g.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     // With no bound expressions, running the bindings only resets the flags.
     synchronized(this) {
         mDirtyFlags = 0L;
@@ -67,11 +67,11 @@ public class MainBinding extends MainBaseBinding {
         // Marks the binding dirty and asks for it to be run.
         mDirtyFlags = 0x2L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // True while any dirty bit remains set.
     synchronized(this) {
         return mDirtyFlags != 0;

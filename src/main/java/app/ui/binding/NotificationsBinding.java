@@ -28,31 +28,31 @@ public class NotificationsBinding extends AbstractNotificationsBinding {
     /**
      * Array size 2 is the highest slot (1) plus one.
      */
-    public NotificationsBinding(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewsWithIds));
+    public NotificationsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
     }
 
-    private NotificationsBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private NotificationsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView)bindings[1]
             );
         // Slot 0 is the root, which is not listed in sViewsWithIds.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.k.g.a.dataBinding, this);
-        // dirtyFlags starts at -1 and is set to 0x2 here. a() clears it to 0, and c() reports true
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // dirtyFlags starts at -1 and is set to 0x2 here. executeBindings() clears it to 0, and hasPendingBindings() reports true
         // while it is nonzero.
         e();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,6 +65,6 @@ public class NotificationsBinding extends AbstractNotificationsBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

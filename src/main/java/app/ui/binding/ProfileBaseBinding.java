@@ -18,7 +18,7 @@ import com.santalu.maskara.widget.MaskEditText;
  * stored.
  */
 public abstract class ProfileBaseBinding extends ViewDataBinding {
-  public final MaterialButton btnSave;
+  public final MaterialButton saveButton;
 
   public final EditText companyNameEditText;
 
@@ -26,16 +26,16 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
 
   public final EditText emailAddressEditText;
 
-  public final EditText fNameEditText;
+  public final EditText firstNameEditText;
 
   public final FrameLayout rootLayout;
 
-  public final EditText lNameEditText;
+  public final EditText lastNameEditText;
 
   /**
    * The phone field is a MaskEditText, so input follows the mask set in the layout.
    */
-  public final MaskEditText phoneNumEditText;
+  public final MaskEditText phoneEditText;
 
   public final ProgressBar progressBar;
 
@@ -51,14 +51,14 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
       FrameLayout rootLayout, EditText lNameEditText, MaskEditText phoneNumEditText,
       ProgressBar progressBar, Toolbar toolbar, TextView toolbarTitle, EditText websiteEditText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnSave = btnSave;
+    this.saveButton = btnSave;
     this.companyNameEditText = companyNameEditText;
     this.confirmEmailEditText = confirmEmailEditText;
     this.emailAddressEditText = emailAddressEditText;
-    this.fNameEditText = fNameEditText;
+    this.firstNameEditText = fNameEditText;
     this.rootLayout = rootLayout;
-    this.lNameEditText = lNameEditText;
-    this.phoneNumEditText = phoneNumEditText;
+    this.lastNameEditText = lNameEditText;
+    this.phoneEditText = phoneNumEditText;
     this.progressBar = progressBar;
     this.websiteEditText = websiteEditText;
   }

@@ -33,11 +33,11 @@ public class ProfileBinding extends ProfileBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ProfileBinding(c.k.d_2 bindingComponent, View root) {
+  public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 13 slots cover the root plus the twelve mapped ids; adding a view means updating this count.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sViewsWithIds));
   }
-  private ProfileBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each index must match the id's slot above; the same slot cast to the wrong type throws
     // ClassCastException.
     super(bindingComponent, root, 0
@@ -58,12 +58,12 @@ public class ProfileBinding extends ProfileBaseBinding {
     // Removes the layout tag from the root once it has been matched.
     this.rootLayout.setTag(null);
     // Registers this binding on the root so the library can find it from that view.
-    root.setTag(c.k.g.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     // No expressions are bound, so running the bindings only clears the dirty state.
     synchronized(this) {
         mDirtyFlags = 0L;
@@ -75,11 +75,11 @@ public class ProfileBinding extends ProfileBaseBinding {
         // Marks the binding dirty, then asks for it to be run.
         mDirtyFlags = 0x2L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // True while any dirty bit remains set.
     synchronized(this) {
         return mDirtyFlags != 0;

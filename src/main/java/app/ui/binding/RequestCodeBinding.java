@@ -41,15 +41,15 @@ public class RequestCodeBinding extends AbstractRequestCodeBinding {
     /**
      * Array size 12 is the highest slot (11) plus one.
      */
-    public RequestCodeBinding(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+    public RequestCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
     }
 
     /**
      * Order follows the superclass parameters. For example, btnCancel (slot 10) comes first and
      * the root (slot 0) sixth, as scrollView.
      */
-    private RequestCodeBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RequestCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialButton)bindings[10],
             (MaterialButton)bindings[9],
             (TextView) bindings[8]
@@ -65,20 +65,20 @@ public class RequestCodeBinding extends AbstractRequestCodeBinding {
             );
         // scrollView is the root and is set by super().
         this.scrollView.setTag(null);
-        root.setTag(c.k.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs after construction so that every field is ready.
         e();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,6 +91,6 @@ public class RequestCodeBinding extends AbstractRequestCodeBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

@@ -41,14 +41,14 @@ public class SettingsBinding extends AbstractSettingsBinding {
     /**
      * Array size 12 is the highest slot (11) plus one.
      */
-    public SettingsBinding(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+    public SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
     }
 
     /**
      * Arguments follow the superclass order. The three arrows (slots 8, 3 and 5) come first.
      */
-    private SettingsBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView)bindings[8],
             (AppCompatImageView)bindings[3],
             (AppCompatImageView)bindings[5],
@@ -64,20 +64,20 @@ public class SettingsBinding extends AbstractSettingsBinding {
         // The root is slot 0. Unlike some other bindings, the root is not passed to super().
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.k.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs only after rootLayout is assigned.
         e();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,6 +90,6 @@ public class SettingsBinding extends AbstractSettingsBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

@@ -32,22 +32,22 @@ public class SignInBinding extends LoginFormBinding {
 
     public final FrameLayout rootLayout;
 
-    public SignInBinding(c.k.d_2 component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 7, sViewsWithIds));
+    public SignInBinding(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, sViewsWithIds));
     }
 
-    private SignInBinding(c.k.d_2 component, View root, Object[] views) {
+    private SignInBinding(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
         super(component, root, 0, (TextView) views[5], (MaterialButton) views[4], (LinearLayout) views[1], (EditText) views[2], (EditText) views[3], (ProgressBar) views[6]);
         this.dirtyFlags = 0xffffffffffffffffL;
         this.rootLayout = (FrameLayout) views[0];
         this.rootLayout.setTag((Object) null);
-        root.setTag(c.k.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.initialize();
     }
 
     // clears the dirty flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -55,7 +55,7 @@ public class SignInBinding extends LoginFormBinding {
 
     // true while any dirty flag is set
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -69,6 +69,6 @@ public class SignInBinding extends LoginFormBinding {
             this.dirtyFlags = 0x2L;
         }
         // rebind
-        this.d();
+        this.requestRebind();
     }
 }

@@ -32,15 +32,15 @@ public class SplashBinding extends AbstractSplashBinding {
     /**
      * Array size 5 is the highest slot plus one.
      */
-    public SplashBinding(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+    public SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
     }
 
     /**
      * Argument order follows the superclass parameters, not slot order. For example, slot 3 is
      * emptyText and is passed second.
      */
-    private SplashBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (LinearLayout) bindings[3]
@@ -50,19 +50,19 @@ public class SplashBinding extends AbstractSplashBinding {
             );
         // rootLayout is set by the superclass constructor, so this line must come after super().
         this.rootLayout.setTag(null);
-        root.setTag(c.k.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         e();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,6 +75,6 @@ public class SplashBinding extends AbstractSplashBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

@@ -34,15 +34,15 @@ public class SwipeWebBinding extends AbstractSwipeWebBinding {
     /**
      * Array size 6 is the highest slot (5) plus one.
      */
-    public SwipeWebBinding(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+    public SwipeWebBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
 
     /**
      * Arguments follow the superclass order, not slot order. For example, slot 5 (progressBar) is
      * passed second.
      */
-    private SwipeWebBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private SwipeWebBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout)bindings[1],
             (ProgressBar)bindings[5],
             (SwipeRefreshLayout) bindings[0]
@@ -52,20 +52,20 @@ public class SwipeWebBinding extends AbstractSwipeWebBinding {
             );
         // swipeRefresh is the root, assigned in super().
         this.swipeRefresh.setTag(null);
-        root.setTag(c.k.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs once all fields exist.
         e();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,6 +78,6 @@ public class SwipeWebBinding extends AbstractSwipeWebBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

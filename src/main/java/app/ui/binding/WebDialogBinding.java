@@ -42,15 +42,15 @@ public class WebDialogBinding extends AbstractWebDialogBinding {
     /**
      * Array size 13 is the highest slot (12) plus one.
      */
-    public WebDialogBinding(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sViewsWithIds));
+    public WebDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sViewsWithIds));
     }
 
     /**
      * Order follows the superclass parameters. closeDialog (slot 11) comes first, and webContainer
      * takes the root, slot 0.
      */
-    private WebDialogBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private WebDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout)bindings[11],
             (LinearLayout)bindings[3],
             (ImageView) bindings[4]
@@ -67,20 +67,20 @@ public class WebDialogBinding extends AbstractWebDialogBinding {
             );
         // webContainer is the root and is assigned in super(), so it is valid only from here on.
         this.webContainer.setTag(null);
-        root.setTag(c.k.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks the binding dirty only once construction is complete.
         e();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,6 +93,6 @@ public class WebDialogBinding extends AbstractWebDialogBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

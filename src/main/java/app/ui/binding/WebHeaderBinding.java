@@ -44,15 +44,15 @@ public class WebHeaderBinding extends AbstractWebHeaderBinding {
     /**
      * Array size 14 is the highest slot (13) plus one.
      */
-    public WebHeaderBinding(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 14, sViewsWithIds));
+    public WebHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sViewsWithIds));
     }
 
     /**
      * Order follows the superclass parameters. For example, slot 12 (closeDialog) comes first and
      * slot 2 (headerLayout) second. Root slot 0 becomes webContainer.
      */
-    private WebHeaderBinding(c.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private WebHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout)bindings[12],
             (RelativeLayout)bindings[2],
             (LinearLayout) bindings[4]
@@ -70,20 +70,20 @@ public class WebHeaderBinding extends AbstractWebHeaderBinding {
             );
         // Uses the field set by super(), which holds the root view.
         this.webContainer.setTag(null);
-        root.setTag(c.k.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs after every field is set.
         e();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,6 +96,6 @@ public class WebHeaderBinding extends AbstractWebHeaderBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

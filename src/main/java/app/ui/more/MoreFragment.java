@@ -31,8 +31,11 @@ import d.b.a.b.d.q.h_2;
 import app.ui.AllowClickListener;
 import app.ui.DenyClickListener;
 import app.ui.binding.AbstractSettingsBinding;
-import app.ui.common.InAppBrowserSheet;
+import app.sheet.InAppBrowserSheet;
 import app.ui.common.NotificationViewModel;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Settings screen: share, profile, legal and website links, plus a notification badge that doubles
@@ -56,7 +59,7 @@ public class MoreFragment extends Fragment {
         viewModel = new ViewModelProvider(this, new MainViewModelFactory(2151)).get(NotificationViewModel.class);
 
         binding.shareLayout.setOnClickListener(v -> Utility.shareLink(context, context.getString(com.karumi.dexter.R.string.app_name), "https://play.google.com/store/apps/details?id=com.brimevo.webdemo\n\n", "Share URL"));
-        binding.accountLayout.setOnClickListener(new View.OnClickListener() {
+        binding.profileLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -68,7 +71,7 @@ public class MoreFragment extends Fragment {
                 InAppBrowserSheet.newInstance(TextUtils.isEmpty(PreferenceHelper.getInstance(context).getString("LinkedIn", "")) ? "https://www.company.example/_useragreement.aspx" : PreferenceHelper.getInstance(context).getString("LinkedIn", "")).show(((AppCompatActivity) context).getSupportFragmentManager(), "InAppBrowserSheetDialog"));
 
 
-        binding.websiteLayout.setOnClickListener(view -> InAppBrowserSheet.newInstance("https://www.company.example/").show(((AppCompatActivity) context).getSupportFragmentManager(), "InAppBrowserSheetDialog"));
+        binding.versionLayout.setOnClickListener(view -> InAppBrowserSheet.newInstance("https://www.company.example/").show(((AppCompatActivity) context).getSupportFragmentManager(), "InAppBrowserSheetDialog"));
 
         refreshNotificationState();
 
@@ -81,8 +84,8 @@ public class MoreFragment extends Fragment {
         super.onResume();
         // A pending reload flag set on the activity is consumed once here: it is cleared before
         // the dialog shows, so the dialog appears only on the first resume after it is set.
-        if (MainActivity.instance.isReloadPending) {
-            MainActivity.instance.isReloadPending = false;
+        if (MainActivity.isReloadPending) {
+            MainActivity.isReloadPending = false;
             h_2.a(MoreFragment.this.context, "Notifications", "No Notifications");
         }
     }
@@ -103,7 +106,7 @@ public class MoreFragment extends Fragment {
             loadNotifications();
         } else {
             binding.enableDisableNotifications.setVisibility(View.VISIBLE);
-            binding.profileLayout.setOnClickListener(v -> requestNotificationPermission());
+            binding.notificationLayout.setOnClickListener(v -> requestNotificationPermission());
         }
     }
 
@@ -121,20 +124,20 @@ public class MoreFragment extends Fragment {
                         MainActivity.notifications = notificationsList;
                         // A non-empty list makes the tap open the notifications tab; null and
                         // empty lists both show the badge as 0 and a no-notifications dialog.
-                        binding.profileLayout.setOnClickListener(v -> listener.changeFragment(R.id.navigation_notifications));
+                        binding.notificationLayout.setOnClickListener(v -> listener.changeFragment(R.id.navigation_notifications));
                         setBadgeCount(notificationsList.size());
                     } else {
                         setBadgeCount(0);
-                        binding.profileLayout.setOnClickListener(v -> h_2.a(context, "Notifications", "No Notifications"));
+                        binding.notificationLayout.setOnClickListener(v -> h_2.a(context, "Notifications", "No Notifications"));
                     }
                 } else {
                     setBadgeCount(0);
-                    binding.profileLayout.setOnClickListener(v -> h_2.a(context, "Notifications", "No Notifications"));
+                    binding.notificationLayout.setOnClickListener(v -> h_2.a(context, "Notifications", "No Notifications"));
                 }
             });
         } else {
             // Retries loading once the user confirms on the no-internet prompt
-            h_2.a(((MainActivity) this.context).getRootLayout(), this.getString(R.string.no_internet)).a(aBoolean -> {
+            h_2.a(((MainActivity) this.context).getRootLayout(), this.getString(R.string.no_internet)).subscribe(aBoolean -> {
                 // Calls itself again only on a positive answer; a negative answer leaves the badge
                 // unchanged.
                 if (aBoolean) loadNotifications();
@@ -154,7 +157,7 @@ public class MoreFragment extends Fragment {
 
     public void requestNotificationPermission() {
         String message = "\"" + getString(com.karumi.dexter.R.string.app_name) + "\" Would Like To Send You Notifications";
-        f.b.p.a<Boolean> notificationAllowed = new f.b.p.a<>();
+        PublishSubject<Boolean> notificationAllowed = PublishSubject.create();
         final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this.context, R.style.MaterialComponentsAlertDialogStyle);
         AlertDialog.Builder notificationPermissionDialog = new AlertDialog.Builder(contextThemeWrapper);
         notificationPermissionDialog.setTitle(message);
@@ -165,7 +168,7 @@ public class MoreFragment extends Fragment {
         notificationDialog.show();
         // The subject emits true from Allow and false from Deny; only true opens the system
         // notification settings.
-        notificationAllowed.a((f.b.m.b<Boolean>) aBoolean -> {
+        notificationAllowed.subscribe((Consumer<Boolean>) aBoolean -> {
             if (aBoolean) {
                 Intent intent = new Intent();
                 // Both the older app_package and app_uid extras and the platform extra are set, so

@@ -29,13 +29,20 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
 import com.brimevo.webdemo.model.GetNotificationsModel
 import com.brimevo.webdemo.utils.OnFragmentInteractionListener
 import com.brimevo.webdemo.utils.PreferenceHelper
 import com.brimevo.webdemo.utils.Utility
+import app.ui.AppSettingsClickListener
+import app.ui.DialogDismissListener
+import app.ui.LocationSettingsClickListener
+import app.ui.LocationUpdateCallback
+import app.ui.SharedDialogDismissListener
 import app.ui.binding.MainBaseBinding
-import com.brimevo.webdemo.ui.more.MoreFragment
-import com.brimevo.webdemo.ui.home.HomeFragment
+import app.ui.more.MoreFragment
+import app.webview.HomeFragment
 import com.brimevo.webdemo.ui.prev.PrevFragment
 import com.brimevo.webdemo.ui.next.NextFragment
 import com.brimevo.webdemo.ui.notifications.NotificationsFragment
@@ -50,14 +57,14 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
      * any single MainActivity instance.
      */
     public companion object {
-        var homeFragmentShown = false
-        private var fromNotificationsTab = false
-        var openedFromNotification: Boolean = false
-        var isActivityVisible: Boolean = false
-        var userLeftActivity: Boolean = false
-        var isReloadPending: Boolean = false
-        var notifications: List<GetNotificationsModel> = ArrayList()
-        var pendingUrl = ""
+        @JvmField var homeFragmentShown = false
+        @JvmField var fromNotificationsTab = false
+        @JvmField var openedFromNotification: Boolean = false
+        @JvmField var isActivityVisible: Boolean = false
+        @JvmField var userLeftActivity: Boolean = false
+        @JvmField var isReloadPending: Boolean = false
+        @JvmField var notifications: List<GetNotificationsModel> = ArrayList()
+        @JvmField var pendingUrl = ""
 
         private const val REQUEST_CHECK_SETTINGS = 1001
 
@@ -78,11 +85,12 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
             builder.setCancelable(false)
             builder.setMessage("Please allow to get your current location to send you alert for local offers in your area.")
             builder.setPositiveButton("Allow", AppSettingsClickListener(activity))
-            builder.setNegativeButton("Don't Allow",SharedDialogDismissListener)
+            builder.setNegativeButton("Don't Allow",SharedDialogDismissListener.instance)
             val dialog = builder.create()
             dialog.show()
         }
 
+        @JvmStatic
         fun stopLocationUpdatesFor(activity: MainActivity) {
             activity.stopLocationUpdates()
         }
@@ -147,7 +155,7 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
                 // Hide and show do not move a fragment through its lifecycle, so onResume is
                 // invoked by hand to let the notifications list reload when its tab is picked.
                 notificationFragment.onResume()
-                binding!!.navView.selectedItemId = R.id.navigation_notifications
+                binding!!.navView.menu.findItem(R.id.navigation_notifications).isChecked = true
             }
         }
     }
@@ -347,8 +355,8 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
                 if (currentFragment == moreFragment) {
                     // Ask for confirmation before logging out
                     val fragment = moreFragment as MoreFragment
-                    val logoutResult = f.b.p.a<Boolean>()
-                    val builder = AlertDialog.Builder(ContextThemeWrapper(fragment.mContext, R.style.MaterialComponentsAlertDialogStyle))
+                    val logoutResult = PublishSubject.create<Boolean>()
+                    val builder = AlertDialog.Builder(ContextThemeWrapper(fragment.context, R.style.MaterialComponentsAlertDialogStyle))
                     builder.setTitle("Logout")
                     builder.setMessage("Are you sure you want to logout?")
                     // OK reports true and Cancel reports false to logoutResult, and
@@ -356,7 +364,7 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
                     builder.setPositiveButton("OK") { _, _ -> logoutResult.onNext(true) }
                     builder.setNegativeButton("Cancel") { _, _ -> logoutResult.onNext(false) }
                     builder.create().show()
-                    logoutResult.a(f.b.m.b<Boolean> { fragment.onLogoutConfirmed(it) })
+                    logoutResult.subscribe(Consumer<Boolean> { fragment.logout(it) })
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.brimevo.webdemo.R;
 
 import app.ui.adapter.SignInPagerAdapter;
-import app.ui.sheet.InAppBrowserSheet;
+import app.sheet.InAppBrowserSheet;
 
 /**
  * Sign-in screen with tabbed pages provided by SignInPagerAdapter.

@@ -140,8 +140,8 @@ public class ActivityProfile extends AppCompatActivity {
                                                         updateProfileModel.setUserWebsite(binding.websiteEditText.getText().toString());
 
                                                         UpdateProfileRequest request = new UpdateProfileRequest(ActivityProfile.this, updateProfileModel);
-                                                        // Only a success consumer is given; errors go to
-                                                        // RxJava's global handler and the spinner stays on.
+                                                        // Only a success consumer is given; a failed
+                                                        // request arrives as one empty response.
                                                         request.updateProfile().subscribe(new Consumer<List<SignUpResponse>>() {
                                                             @Override
                                                             public void accept(List<SignUpResponse> updateProfileResponses) throws Exception {
@@ -294,7 +294,7 @@ public class ActivityProfile extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
         // Restart the main screen so it reloads the changed profile.
         if (refreshNeeded){
             // The flag is stored before the main screen is restarted so it can tell this is a
