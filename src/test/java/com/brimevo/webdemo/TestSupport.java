@@ -1,0 +1,75 @@
+package com.brimevo.webdemo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import app.network.ApiClient;
+import backend.StubBackend;
+
+/**
+ * Starts the backend stand-in for a test and waits for the app's asynchronous work.
+ */
+public final class TestSupport {
+
+    /**
+     * A fresh backend with the seed data; the app's ApiClient is pointed at it.
+     */
+    public static StubBackend startBackend() throws Exception {
+        StubBackend backend = StubBackend.start(0, new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")), StandardCharsets.UTF_8));
+        System.setProperty("api.base.url", backend.url());
+        ApiClient.instance = null;
+        return backend;
+    }
+
+    /**
+     * Runs the main looper until the condition holds; requests run on real background threads.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Title and message of the latest dialog, as "title|message".
+     */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        return text(dialog.findViewById(R.id.alertTitle)) + "|" + text(dialog.findViewById(android.R.id.message));
+    }
+
+    /**
+     * Waits for a dialog showing this message and returns "title|message".
+     */
+    public static String awaitDialog(String message) {
+        await(() -> dialogText() != null && dialogText().endsWith("|" + message));
+        return dialogText();
+    }
+
+    private static String text(View view) {
+        return view instanceof TextView && view.isShown() ? ((TextView) view).getText().toString() : "";
+    }
+}
