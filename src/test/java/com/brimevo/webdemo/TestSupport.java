@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiClient;
@@ -26,10 +27,31 @@ public final class TestSupport {
      * A fresh backend with the seed data; the app's ApiClient is pointed at it.
      */
     public static StubBackend startBackend() throws Exception {
-        StubBackend backend = StubBackend.start(0, new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")), StandardCharsets.UTF_8));
+        return startBackend(seed());
+    }
+
+    public static String seed() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")), StandardCharsets.UTF_8);
+    }
+
+    public static StubBackend startBackend(String seed) throws Exception {
+        StubBackend backend = StubBackend.start(0, seed);
         System.setProperty("api.base.url", backend.url());
         ApiClient.instance = null;
         return backend;
+    }
+
+    /**
+     * Clears what MainActivity keeps for the whole process, as a new process would have it.
+     */
+    public static void resetMainActivityState() {
+        MainActivity.homeFragmentShown = false;
+        MainActivity.fromNotificationsTab = false;
+        MainActivity.openedFromNotification = false;
+        MainActivity.userLeftActivity = false;
+        MainActivity.isReloadPending = false;
+        MainActivity.notifications = new ArrayList<>();
+        MainActivity.pendingUrl = "";
     }
 
     /**
