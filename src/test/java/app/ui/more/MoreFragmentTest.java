@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -37,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import app.sheet.InAppBrowserSheet;
 import backend.StubBackend;
@@ -165,14 +164,17 @@ public class MoreFragmentTest {
 
     @Test
     public void withoutAConnectionRetryLoadsAgain() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
         View more = openMoreTab();
-        // The home tab's notice gives way to the More tab's, which asks for the same retry.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View snackbarText = activity.findViewById(R.id.snackbar_text);
-        assertEquals(activity.getString(R.string.no_internet), ((TextView) snackbarText).getText().toString());
+        await(() -> "3".equals(badge(more)));
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MoreFragment fragment = (MoreFragment) activity.getSupportFragmentManager().findFragmentByTag("moreFragment");
+        fragment.refreshNotificationState();
+        assertEquals("hidden", badge(more));
+        await(() -> activity.findViewById(R.id.snackbar_text) != null);
+        assertEquals(activity.getString(R.string.no_internet), ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+
         shadowOf(connectivity).setActiveNetworkInfo(network);
         activity.findViewById(R.id.snackbar_action).performClick();
         await(() -> "3".equals(badge(more)));
