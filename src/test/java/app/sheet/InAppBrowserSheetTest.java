@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebViewClient;
 
 import com.brimevo.webdemo.R;
+import com.brimevo.webdemo.TestSupport;
 import com.brimevo.webdemo.ui.login.SignInInviteActivity;
 
 import org.junit.Test;
@@ -53,11 +51,7 @@ public class InAppBrowserSheetTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(SITE + "pricing", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
-        ResolveInfo mailApp = new ResolveInfo();
-        mailApp.activityInfo = new ActivityInfo();
-        mailApp.activityInfo.packageName = "mail.app";
-        mailApp.activityInfo.name = "mail.app.Compose";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+        TestSupport.installMailApp(activity);
         assertTrue(client.shouldOverrideUrlLoading(sheet.binding.webview, "mailto:hello@appmaker.example"));
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
 

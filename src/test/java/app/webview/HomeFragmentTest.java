@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -122,11 +119,7 @@ public class HomeFragmentTest {
     @Test
     public void mailtoLinksGoToTheMailApp() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ResolveInfo mailApp = new ResolveInfo();
-        mailApp.activityInfo = new ActivityInfo();
-        mailApp.activityInfo.packageName = "mail.app";
-        mailApp.activityInfo.name = "mail.app.Compose";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+        TestSupport.installMailApp(activity);
         PageWebViewClient client = new PageWebViewClient(home(activity));
 
         assertFalse(client.shouldOverrideUrlLoading(HomeFragment.webView, SITE + "contact"));

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.brimevo.webdemo.MainActivity;
 import com.brimevo.webdemo.R;
@@ -79,11 +78,6 @@ public class MoreFragmentTest {
         sheet.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         return url;
-    }
-
-    private void press(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String badge(View more) {
@@ -151,12 +145,12 @@ public class MoreFragmentTest {
         assertEquals(View.VISIBLE, more.findViewById(R.id.enableDisableNotifications).getVisibility());
 
         more.findViewById(R.id.notificationLayout).performClick();
-        press(DialogInterface.BUTTON_NEGATIVE);
+        TestSupport.press(DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         more.findViewById(R.id.notificationLayout).performClick();
         assertTrue(dialogText().startsWith("\"BrimeVo Demo\" Would Like To Send You Notifications|"));
-        press(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.press(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.intent.getAction());
         assertEquals(activity.getPackageName(), settings.intent.getStringExtra("android.provider.extra.APP_PACKAGE"));
@@ -186,12 +180,12 @@ public class MoreFragmentTest {
         preferences.putInt("ProfileID", 1);
         activity.findViewById(R.id.logOut).performClick();
         assertEquals("Logout|Are you sure you want to logout?", dialogText());
-        press(DialogInterface.BUTTON_NEGATIVE);
+        TestSupport.press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
         assertEquals(1, preferences.getInt("ProfileID", -1));
 
         activity.findViewById(R.id.logOut).performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
         assertEquals(-1, preferences.getInt("ProfileID", -1));
         assertTrue(preferences.getBoolean("is_refreshing", false));

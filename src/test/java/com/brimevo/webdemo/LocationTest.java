@@ -14,7 +14,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.brimevo.webdemo.utils.PreferenceHelper;
 import com.google.android.gms.location.LocationCallback;
@@ -84,11 +83,6 @@ public class LocationTest {
         }
     }
 
-    private void press(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theFirstFixIsStoredAndUpdatesStop() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -125,7 +119,7 @@ public class LocationTest {
         MainActivity activity = launch();
         TestSupport.awaitDialog("Please enable location to send you alert for local offers in your area.");
         assertEquals("Enable Location|Please enable location to send you alert for local offers in your area.", TestSupport.dialogText());
-        press(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.press(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         assertEquals(1001, settings.requestCode);
@@ -140,7 +134,7 @@ public class LocationTest {
         MainActivity activity = launch();
         MainActivity.Companion.showLocationPermissionDialog(activity);
         assertEquals("Permission Required|Please allow to get your current location to send you alert for local offers in your area.", TestSupport.dialogText());
-        press(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.press(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.intent.getData().toString());

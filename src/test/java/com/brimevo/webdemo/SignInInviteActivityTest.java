@@ -27,6 +27,6 @@ public class SignInInviteActivityTest {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         Button poweredBy = activity.findViewById(R.id.btnPoweredByVemuz);
-        poweredBy.performClick();
+        assertEquals("Powered by AppMaker", poweredBy.getText().toString());
     }
 }
