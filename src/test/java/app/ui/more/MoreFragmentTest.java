@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -140,7 +141,8 @@ public class MoreFragmentTest {
 
     @Test
     public void withNotificationsOffTheRowAsksAndAllowOpensTheSettings() {
-        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
         View more = openMoreTab();
         assertEquals(View.VISIBLE, more.findViewById(R.id.enableDisableNotifications).getVisibility());
 
@@ -154,6 +156,11 @@ public class MoreFragmentTest {
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.intent.getAction());
         assertEquals(activity.getPackageName(), settings.intent.getStringExtra("android.provider.extra.APP_PACKAGE"));
+
+        // Back from the settings with notifications now on, the row loads them.
+        shadowOf(notifications).setNotificationsEnabled(true);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        await(() -> "3".equals(badge(more)));
     }
 
     @Test
