@@ -31,15 +31,13 @@ public class EmailTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // When the text becomes empty, the button keeps whatever state it last had.
-        if(s.length() > 0) {
-            if (Utility.isValidEmail(s.toString())) {
-                button.setEnabled(true);
-                button.setTextColor(ContextCompat.getColor(owner.context, R.color.colorBlue));
-            } else {
-                button.setEnabled(false);
-                button.setTextColor(ContextCompat.getColor(owner.context, R.color.colorGrey));
-            }
+        // Empty text is not a valid email, so it greys the button out too.
+        if (Utility.isValidEmail(s.toString())) {
+            button.setEnabled(true);
+            button.setTextColor(ContextCompat.getColor(owner.context, R.color.colorBlue));
+        } else {
+            button.setEnabled(false);
+            button.setTextColor(ContextCompat.getColor(owner.context, R.color.colorGrey));
         }
     }
 

@@ -34,6 +34,7 @@ import app.network.callback.SignUpRequest;
 import app.sheet.InAppBrowserSheet;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -50,6 +51,8 @@ public class InviteFragment extends Fragment {
     public AbstractRequestCodeBinding binding;
 
     public Context context;
+
+    private Disposable signUpSubscription;
 
     @Nullable
     @Override
@@ -184,7 +187,7 @@ public class InviteFragment extends Fragment {
                                                             // means success. Known duplicate messages are
                                                             // compared case-insensitively and get their own
                                                             // text, and any other message is shown as is.
-                                                            subject.subscribe((Consumer<List<SignUpResponse>>) model -> {
+                                                            signUpSubscription = subject.subscribe((Consumer<List<SignUpResponse>>) model -> {
                                                                 if (model.size() > 0) {
                                                                     if (!model.get(0).getSuccess().equals("S")) {
                                                                         if (model.get(0).getMessage().toLowerCase().equals("Duplicate Email Address".toLowerCase())) {
@@ -202,13 +205,13 @@ public class InviteFragment extends Fragment {
                                                                 } else
                                                                     h_2.a(context, "Error!", "Email does not exist in our system. Please Register");
 
-                                                                // The spinner is hidden only after a response
-                                                                // arrives. When offline it stays visible, because it
-                                                                // was already shown before the connectivity check.
+                                                                // The spinner is hidden once a response arrives.
                                                                 binding.progressBar.setVisibility(View.GONE);
                                                             });
-                                                        } else
+                                                        } else {
+                                                            binding.progressBar.setVisibility(View.GONE);
                                                             h_2.a(context, "", getString(R.string.no_internet));
+                                                        }
                                                     }
                                                 }
                                             }
@@ -250,6 +253,15 @@ public class InviteFragment extends Fragment {
         binding.clickableText.setText(ss, TextView.BufferType.SPANNABLE);
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A sign-up answer that arrives after the form is gone is dropped.
+        if (signUpSubscription != null) {
+            signUpSubscription.dispose();
+        }
     }
 
     @Override

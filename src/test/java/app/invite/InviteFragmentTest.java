@@ -1,5 +1,6 @@
 package app.invite;
 
+import static com.brimevo.webdemo.TestSupport.await;
 import static com.brimevo.webdemo.TestSupport.awaitDialog;
 import static com.brimevo.webdemo.TestSupport.dialogText;
 import static org.junit.Assert.assertEquals;
@@ -7,12 +8,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.brimevo.webdemo.R;
 import com.brimevo.webdemo.TestSupport;
@@ -26,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import app.sheet.InAppBrowserSheet;
 import backend.StubBackend;
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteFragmentTest {
@@ -107,6 +115,23 @@ public class InviteFragmentTest {
             assertEquals(activity.getString(R.string.invalid_input), field((int) c[1]).getError());
         }
         assertNull(field(R.id.emailAddressEditText).getError());
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        fill("Lee", "Park", "Florist", email, email, "15552017788", "https://www.parkflorist.example");
+        assertEquals("|" + activity.getString(R.string.no_internet), dialogText());
+        assertEquals(View.GONE, form.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesIsSafe() {
+        List<Throwable> errors = TestSupport.rxErrors();
+        fill("Lee", "Park", "Park Florist", "lee@parkflorist.example", "lee@parkflorist.example", "15552017788", "https://www.parkflorist.example");
+        Fragment invite = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InviteFragment).findFirst().get();
+        activity.getSupportFragmentManager().beginTransaction().remove(invite).commitNow();
+        await(() -> PreferenceHelper.getInstance(activity).getInt("ProfileID", -1) == 3);
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), errors);
     }
 
     @Test

@@ -107,6 +107,9 @@ public class SignInFragmentTest {
         assertFalse(submit.isEnabled());
         email.setText("dana@reyesbakery.example");
         assertTrue(submit.isEnabled());
+        email.setText("");
+        assertFalse(submit.isEnabled());
+        email.setText("dana@reyesbakery.example");
         submit.performClick();
         assertFalse(dialog.isShowing());
         assertEquals("Forgot Invite Code|An email has been sent successfully with your invite code.",

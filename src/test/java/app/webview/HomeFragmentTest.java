@@ -3,6 +3,7 @@ package app.webview;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brimevo.webdemo.MainActivity;
@@ -26,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import backend.StubBackend;
 
@@ -106,7 +110,6 @@ public class HomeFragmentTest {
 
         nav.setSelectedItemId(R.id.navigation_previous);
         assertEquals(SITE, HomeFragment.webView.getUrl());
-        System.out.println("DBG url=" + HomeFragment.webView.getUrl() + " back=" + HomeFragment.webView.canGoBack() + " fwd=" + HomeFragment.webView.canGoForward() + " list=" + HomeFragment.webView.copyBackForwardList().getSize()+" idx="+HomeFragment.webView.copyBackForwardList().getCurrentIndex());
         activity.updateNavigationButtons();
         assertFalse(previous.isEnabled());
         assertTrue(next.isEnabled());
@@ -132,6 +135,24 @@ public class HomeFragmentTest {
         assertArrayEquals(new String[]{"b@x.example", "c@x.example"}, mail.getStringArrayExtra(Intent.EXTRA_BCC));
         assertEquals("Cake order", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Two loaves", mail.getStringExtra(Intent.EXTRA_TEXT));
+
+        assertTrue(client.shouldOverrideUrlLoading(HomeFragment.webView, "mailto:dana@reyesbakery.example?bcc=b@x.example"));
+        mail = shadowOf(activity).getNextStartedActivity();
+        assertNull(mail.getStringArrayExtra(Intent.EXTRA_CC));
+        assertArrayEquals(new String[]{"b@x.example"}, mail.getStringArrayExtra(Intent.EXTRA_BCC));
+
+        assertTrue(client.shouldOverrideUrlLoading(HomeFragment.webView, "mailto:"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneOfEachTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        List<Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(5, tabs.size());
+        assertTrue(home(controller.get()).isVisible());
+        assertEquals(SITE, shadowOf(HomeFragment.webView).getLastLoadedUrl());
     }
 
     @Test

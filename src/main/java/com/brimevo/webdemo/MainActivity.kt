@@ -322,7 +322,9 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
                         permission: PermissionRequest??,
                         token: PermissionToken??
                     ) {
-                        // Show rationale dialog to the user
+                        // Show rationale dialog to the user; its Allow leads to the app settings,
+                        // so this request ends here.
+                        token?.cancelPermissionRequest()
                         showLocationPermissionDialog(this@MainActivity)
                     }
                 }).check()
@@ -330,6 +332,10 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         // Add all fragments and hide all of them except Home
         fragmentManager.beginTransaction().apply {
+            // Tabs restored from saved state are dropped, so each tab is there once and is the
+            // instance held below.
+            for (tag in arrayOf("Home", "prevFragment", "notificationFragment", "nextFragment", "moreFragment"))
+                fragmentManager.findFragmentByTag(tag)?.let { remove(it) }
             add(R.id.nav_host_fragment, homeFragment, "Home")
             add(R.id.nav_host_fragment, prevFragment, "prevFragment")
             hide(prevFragment)
@@ -444,14 +450,16 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
         if (locationClient != null) {
             stopLocationUpdates()
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver)
     }
 
     public override fun onResume() {
         super.onResume()
+        isActivityVisible = true
         // Register receiver
         val intentFilter = IntentFilter("notification")
-        // The receiver is registered again on every resume, and the filter matches only the local
-        // "notification" action.
+        // The receiver is registered on every resume and unregistered on every pause, and the
+        // filter matches only the local "notification" action.
         LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, intentFilter)
     }
 
@@ -486,8 +494,7 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
 
     public override fun onStop() {
         super.onStop()
-        // Cleared in onStop but set only in onCreate, so coming back from the background does not
-        // set the flag again.
+        // Cleared in onStop and set again in onResume when the user comes back.
         isActivityVisible = false
     }
 }

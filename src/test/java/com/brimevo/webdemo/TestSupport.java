@@ -21,9 +21,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiClient;
+import io.reactivex.plugins.RxJavaPlugins;
 import backend.StubBackend;
 
 /**
@@ -79,6 +81,15 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Collects what would reach RxJava's global error handler, which ends the app on a device.
+     */
+    public static List<Throwable> rxErrors() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        return errors;
     }
 
     /**

@@ -72,16 +72,14 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                     Area = temp.substring(0, temp.length());
                 }
                 if (temp.length() >= 4) {
-                    FirstSeg = temp.substring(1, 4);
-                    SecondSeg = temp.substring(4, temp.length());
+                    FirstSeg = temp.substring(3, Math.min(6, temp.length()));
+                    SecondSeg = temp.substring(Math.min(6, temp.length()));
                 }
                 StringBuffer strbuf = new StringBuffer();
 
-                // Area is written out only when exactly one digit has been typed. Longer area
-                // values are not appended.
-                if (Area != null && Area.length() == 1) {
+                // Area holds the first three digits, or fewer while they are being typed.
+                if (Area != null && Area.length() > 0) {
                     strbuf.append(Area);
-                    strbuf.append("-");
                 }
                 if (FirstSeg != null && FirstSeg.length() > 0) {
                     strbuf.append("-");
@@ -152,16 +150,15 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                  * create new changed text.
                  */
                 String Area = "";
-                // In this branch a lone Area digit is written without a trailing hyphen, unlike in
-                // the insert branch.
-                if (temp.length() == 1) {
-                    Area = temp.substring(0, 1);
+                // Area holds up to the first three digits, as in the insert branch.
+                if (temp.length() >= 1) {
+                    Area = temp.substring(0, Math.min(3, temp.length()));
                 }
                 String FirstSeg = "";
                 String SecondSeg = "";
                 if (temp.length() >= 4) {
-                    FirstSeg = temp.substring(1, 4);
-                    SecondSeg = temp.substring(4, temp.length());
+                    FirstSeg = temp.substring(3, Math.min(6, temp.length()));
+                    SecondSeg = temp.substring(Math.min(6, temp.length()));
                 }
                 StringBuffer strbuf = new StringBuffer();
                 if (Area != null && Area.length() > 0) {
@@ -183,7 +180,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                 int editStart = start;
                 // The cursor steps back one place at the hyphen positions, and the result is
                 // clamped to the text length below.
-                if (editStart == 0 || editStart == 3 || editStart == 7) {
+                if (editStart == 3 || editStart == 7) {
                     editStart -= 1;
                 }
                 if (editStart <= editText.getText().toString().length()) {

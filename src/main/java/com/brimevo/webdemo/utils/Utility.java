@@ -50,15 +50,15 @@ public class Utility {
     public static void handleMailToLink(String url, Context context) {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         emailIntent.setData(Uri.parse("mailto:")); // only email apps should handle this
-        // Splitting on ':' or '?' makes index 1 the recipient part. A url without ':' or '?'
-        // throws ArrayIndexOutOfBounds.
-        String emailTo = url.split("[:?]")[1];
+        // Splitting on ':' or '?' makes index 1 the recipient part, empty for a bare "mailto:".
+        // A url without ':' or '?' throws ArrayIndexOutOfBounds.
+        String emailTo = url.split("[:?]", -1)[1];
         if (!TextUtils.isEmpty(emailTo)) {
             String emailSections[] = emailTo.split(";");
             emailIntent.putExtra(Intent.EXTRA_EMAIL, emailSections);
         }
-        if (url.contains("cc=")) {
-            String emailCcTo = url.split("cc=")[1];
+        if (url.contains("?cc=") || url.contains("&cc=")) {
+            String emailCcTo = url.split("[?&]cc=")[1];
             if (!TextUtils.isEmpty(emailCcTo)) {
                 String emailCcSections[] = emailCcTo.split("&")[0].split(";");
                 emailIntent.putExtra(Intent.EXTRA_CC, emailCcSections);

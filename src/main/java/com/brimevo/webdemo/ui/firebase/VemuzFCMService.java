@@ -71,8 +71,9 @@ public class VemuzFCMService extends FirebaseMessagingService {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             // Request code 0 and FLAG_ONE_SHOT: every notification reuses the same pending intent
-            // slot, and the intent can fire only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            // slot, FLAG_UPDATE_CURRENT puts this message's extras in it, and the intent can fire
+            // only once.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             String CHANNEL_NAME = getString(R.string.app_name);
             // The second map value becomes the title, falling back to the app name when the
@@ -186,11 +187,10 @@ public class VemuzFCMService extends FirebaseMessagingService {
 
             PostDeviceTokenRequest postDeviceTokenRequest = new PostDeviceTokenRequest(this, postDeviceTokenModel);
 
-            // The result is ignored, and with no error consumer a failed post reaches RxJava's
-            // global error handler.
+            // The result is ignored, and a failed post is only logged.
             postDeviceTokenRequest.postDeviceToken()
                     .subscribe(deviceTokenResponse -> {
-                    });
+                    }, throwable -> Log.e(TAG, "Token not sent", throwable));
         }
     }
 

@@ -122,8 +122,8 @@ public class ActivityProfile extends AppCompatActivity {
                                                 } else {
                                                     binding.websiteEditText.setError(null);
                                                     // The spinner is shown before the connectivity
-                                                    // check, so with no connection it stays visible
-                                                    // after the no-internet dialog.
+                                                    // check and hidden again when there is no
+                                                    // connection.
                                                     binding.progressBar.setVisibility(View.VISIBLE);
                                                     if (Utility.isInternetConnected(ActivityProfile.this)) {
                                                         binding.progressBar.setVisibility(View.VISIBLE);
@@ -153,6 +153,7 @@ public class ActivityProfile extends AppCompatActivity {
                                                         return;
 
                                                     } else {
+                                                        binding.progressBar.setVisibility(View.GONE);
                                                         h_2.a(ActivityProfile.this, "", getString(R.string.no_internet));
                                                         return;
                                                     }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -31,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.StubBackend;
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class VemuzFCMServiceTest {
@@ -100,6 +104,25 @@ public class VemuzFCMServiceTest {
     }
 
     @Test
+    public void eachDataMessageOpensItsOwnValues() {
+        VemuzFCMService service = Robolectric.setupService(VemuzFCMService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("id", "101").addData("title", "a").addData("type", "offer").build());
+        RemoteMessage second = new RemoteMessage.Builder("app@fcm").addData("id", "102").addData("title", "b").addData("type", "link").build();
+        service.onMessageReceived(second);
+        assertEquals(new ArrayList<>(second.getData().values()).get(2), tapIntent(posted()).getStringExtra("pushNotyURL"));
+    }
+
+    @Test
+    public void aClosedMainScreenHearsNoMoreBroadcasts() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().resume().pause().stop().destroy();
+        BadgeDrawable badge = ((BottomNavigationView) controller.get().findViewById(R.id.nav_view)).getOrCreateBadge(R.id.navigation_notifications);
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("notification").putExtra("is_notification", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(badge.isVisible());
+    }
+
+    @Test
     public void aShortPayloadFallsBackToTheAppNameAndTheFirstNotification() {
         Robolectric.setupService(VemuzFCMService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("body", "Fresh bread").build());
         Notification notification = posted();
@@ -136,5 +159,12 @@ public class VemuzFCMServiceTest {
         assertEquals("A", sent.get("DeviceType").getAsString());
         assertEquals("0", sent.get("DeviceBusinessCustomerID").getAsString());
         assertEquals(android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL, sent.get("DeviceName").getAsString());
+
+        List<Throwable> errors = TestSupport.rxErrors();
+        backend.stop();
+        service.onNewToken("token-3");
+        await(() -> ShadowLog.getLogsForTag("VemozFCMService").stream().anyMatch(log -> log.type == Log.ERROR));
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), errors);
     }
 }
