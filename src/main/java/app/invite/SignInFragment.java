@@ -32,6 +32,7 @@ import app.ui.binding.LoginFormBinding;
 import d.b.a.b.d.q.h_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -47,6 +48,8 @@ public class SignInFragment extends Fragment {
 
     public Context context;
     public LoginFormBinding binding;
+
+    private Disposable signInSubscription;
 
     @Nullable
     @Override
@@ -131,7 +134,7 @@ public class SignInFragment extends Fragment {
                                     .subscribe(new StoreProfileCallback(loginRequest, subject));
                             // Any non-empty list counts as a successful login; an empty list is
                             // read as an unknown email.
-                            subject.subscribe((Consumer<List>) userProfileModel -> {
+                            signInSubscription = subject.subscribe((Consumer<List>) userProfileModel -> {
                                 if(userProfileModel.size() > 0){
                                     // The host is finished after MainActivity starts, so Back does
                                     // not return to sign in; this cast requires an
@@ -169,6 +172,15 @@ public class SignInFragment extends Fragment {
 
         });
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A sign-in answer that arrives after the form is gone is dropped.
+        if (signInSubscription != null) {
+            signInSubscription.dispose();
+        }
     }
 
     @Override

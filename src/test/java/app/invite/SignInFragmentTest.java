@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.brimevo.webdemo.MainActivity;
 import com.brimevo.webdemo.R;
 import com.brimevo.webdemo.TestSupport;
@@ -31,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import backend.StubBackend;
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInFragmentTest {
@@ -70,6 +75,18 @@ public class SignInFragmentTest {
         assertEquals(1, preferences.getInt("ProfileID", -1));
         assertEquals("Dana", preferences.getString("FirstName", ""));
         assertEquals("https://www.reyesbakery.example/", preferences.getString("Website", ""));
+    }
+
+    @Test
+    public void leavingBeforeTheSignInAnswerIsSafe() {
+        List<Throwable> errors = TestSupport.rxErrors();
+        signIn("dana@reyesbakery.example", "482913");
+        Fragment signInForm = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SignInFragment).findFirst().get();
+        activity.getSupportFragmentManager().beginTransaction().remove(signInForm).commitNow();
+        await(() -> PreferenceHelper.getInstance(activity).getBoolean("is_login", false));
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), errors);
     }
 
     @Test
