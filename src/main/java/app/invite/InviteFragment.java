@@ -23,10 +23,9 @@ import androidx.fragment.app.Fragment;
 import com.brimevo.webdemo.R;
 import com.brimevo.webdemo.model.SignUpPostModel;
 import com.brimevo.webdemo.model.SignUpResponse;
+import com.brimevo.webdemo.utils.MessageDialog;
 import com.brimevo.webdemo.utils.Utility;
 
-import d.a.a.a.a;
-import d.b.a.b.d.q.h_2;
 import app.ui.binding.AbstractRequestCodeBinding;
 import app.network.ApiClient;
 import app.network.callback.SignUpCallback;
@@ -75,55 +74,55 @@ public class InviteFragment extends Fragment {
             }
         });
         binding.btnRequestCode.setOnClickListener(v -> {
-            // Each required field's emptiness check runs through a.a. A failure sets the error,
-            // moves the cursor to the end and stops further checks.
-            if (a.a(binding.emailAddressEditText)) {
+            // Each required field's emptiness check runs through FieldCheck. A failure sets the
+            // error, moves the cursor to the end and stops further checks.
+            if (FieldCheck.isEmpty(binding.emailAddressEditText)) {
                 binding.emailAddressEditText.setError(getString(R.string.invalid_input));
-                h_2.a(context, getString(R.string.first_name_error));
+                MessageDialog.show(context, getString(R.string.first_name_error));
                 binding.emailAddressEditText.requestFocus();
                 binding.emailAddressEditText.setSelection(binding.emailAddressEditText.length());
             } else {
                 binding.emailAddressEditText.setError(null);
-                if (a.a(binding.lNameEditText)) {
+                if (FieldCheck.isEmpty(binding.lNameEditText)) {
                     binding.lNameEditText.setError(getString(R.string.invalid_input));
                     binding.lNameEditText.requestFocus();
                     binding.lNameEditText.setSelection(binding.lNameEditText.length());
-                    h_2.a(context, getString(R.string.last_name_error));
+                    MessageDialog.show(context, getString(R.string.last_name_error));
                 } else {
                     binding.lNameEditText.setError(null);
-                    if (a.a(binding.fNameEditText)) {
+                    if (FieldCheck.isEmpty(binding.fNameEditText)) {
                         binding.fNameEditText.setError(getString(R.string.invalid_input));
                         binding.fNameEditText.requestFocus();
                         binding.fNameEditText.setSelection(binding.fNameEditText.length());
-                        h_2.a(context, getString(R.string.company_name_error));
+                        MessageDialog.show(context, getString(R.string.company_name_error));
                     } else {
                         binding.fNameEditText.setError(null);
-                        if (a.a(binding.confirmEmailEditText)) {
+                        if (FieldCheck.isEmpty(binding.confirmEmailEditText)) {
                             binding.confirmEmailEditText.setError(getString(R.string.invalid_input));
                             binding.confirmEmailEditText.requestFocus();
                             binding.confirmEmailEditText.setSelection(binding.confirmEmailEditText.length());
-                            h_2.a(context, getString(R.string.email_error));
+                            MessageDialog.show(context, getString(R.string.email_error));
                         } else {
                             binding.confirmEmailEditText.setError(null);
                             if (!Utility.isValidEmail(binding.confirmEmailEditText.getText().toString())) {
                                 binding.confirmEmailEditText.setError(getString(R.string.invalid_input));
                                 binding.confirmEmailEditText.requestFocus();
                                 binding.confirmEmailEditText.setSelection(binding.confirmEmailEditText.length());
-                                h_2.a(context, getString(R.string.valid_email));
+                                MessageDialog.show(context, getString(R.string.valid_email));
                             } else {
                                 binding.confirmEmailEditText.setError(null);
-                                if (a.a(binding.companyNameEditText)) {
+                                if (FieldCheck.isEmpty(binding.companyNameEditText)) {
                                     binding.companyNameEditText.setError(getString(R.string.invalid_input));
                                     binding.companyNameEditText.requestFocus();
                                     binding.companyNameEditText.setSelection(binding.companyNameEditText.length());
-                                    h_2.a(context, getString(R.string.confirm_email_error));
+                                    MessageDialog.show(context, getString(R.string.confirm_email_error));
                                 } else {
                                     binding.companyNameEditText.setError(null);
                                     if (!Utility.isValidEmail(binding.companyNameEditText.getText().toString())) {
                                         binding.companyNameEditText.setError(getString(R.string.invalid_input));
                                         binding.companyNameEditText.requestFocus();
                                         binding.companyNameEditText.setSelection(binding.companyNameEditText.length());
-                                        h_2.a(context, getString(R.string.valid_confirm_email));
+                                        MessageDialog.show(context, getString(R.string.valid_confirm_email));
                                     } else {
                                         binding.companyNameEditText.setError(null);
                                         // This is an exact, case-sensitive match, so emails that
@@ -132,7 +131,7 @@ public class InviteFragment extends Fragment {
                                             binding.companyNameEditText.setError(getString(R.string.invalid_input));
                                             binding.companyNameEditText.requestFocus();
                                             binding.companyNameEditText.setSelection(binding.companyNameEditText.length());
-                                            h_2.a(context, getString(R.string.email_not_match));
+                                            MessageDialog.show(context, getString(R.string.email_not_match));
                                         } else {
                                             binding.companyNameEditText.setError(null);
                                             // The phone number passes only if it is longer than 13
@@ -146,21 +145,21 @@ public class InviteFragment extends Fragment {
                                                 binding.phoneNumEditText.setError(getString(R.string.invalid_input));
                                                 binding.phoneNumEditText.requestFocus();
                                                 binding.phoneNumEditText.setSelection(binding.phoneNumEditText.length());
-                                                h_2.a(context, getString(R.string.phone_number_error));
+                                                MessageDialog.show(context, getString(R.string.phone_number_error));
                                             } else {
                                                 binding.phoneNumEditText.setError(null);
-                                                if (a.a(binding.websiteEditText)) {
+                                                if (FieldCheck.isEmpty(binding.websiteEditText)) {
                                                     binding.websiteEditText.setError(getString(R.string.invalid_input));
                                                     binding.websiteEditText.requestFocus();
                                                     binding.websiteEditText.setSelection(binding.websiteEditText.length());
-                                                    h_2.a(context, getString(R.string.website_error));
+                                                    MessageDialog.show(context, getString(R.string.website_error));
                                                 } else {
                                                     binding.websiteEditText.setError(null);
                                                     if (!Utility.isValidUrl(binding.websiteEditText.getText().toString())) {
                                                         binding.websiteEditText.setError(getString(R.string.invalid_input));
                                                         binding.websiteEditText.requestFocus();
                                                         binding.websiteEditText.setSelection(binding.websiteEditText.length());
-                                                        h_2.a(context, getString(R.string.website_error));
+                                                        MessageDialog.show(context, getString(R.string.website_error));
                                                     } else {
                                                         binding.websiteEditText.setError(null);
                                                         binding.progressBar.setVisibility(View.VISIBLE);
@@ -191,26 +190,26 @@ public class InviteFragment extends Fragment {
                                                                 if (model.size() > 0) {
                                                                     if (!model.get(0).getSuccess().equals("S")) {
                                                                         if (model.get(0).getMessage().toLowerCase().equals("Duplicate Email Address".toLowerCase())) {
-                                                                            h_2.a(context, "", getString(R.string.invite_already_sent));
+                                                                            MessageDialog.show(context, "", getString(R.string.invite_already_sent));
                                                                         } else {
                                                                             if (model.get(0).getMessage().toLowerCase().equals("Duplicate Company Name".toLowerCase())) {
-                                                                                h_2.a(context, "", getString(R.string.invite_already_sent_company));
+                                                                                MessageDialog.show(context, "", getString(R.string.invite_already_sent_company));
                                                                             } else {
-                                                                                h_2.a(context, "Error!", model.get(0).getMessage());
+                                                                                MessageDialog.show(context, "Error!", model.get(0).getMessage());
                                                                             }
                                                                         }
                                                                     } else {
-                                                                        h_2.a(context, "Success", getString(R.string.account_creation_string));
+                                                                        MessageDialog.show(context, "Success", getString(R.string.account_creation_string));
                                                                     }
                                                                 } else
-                                                                    h_2.a(context, "Error!", "Email does not exist in our system. Please Register");
+                                                                    MessageDialog.show(context, "Error!", "Email does not exist in our system. Please Register");
 
                                                                 // The spinner is hidden once a response arrives.
                                                                 binding.progressBar.setVisibility(View.GONE);
                                                             });
                                                         } else {
                                                             binding.progressBar.setVisibility(View.GONE);
-                                                            h_2.a(context, "", getString(R.string.no_internet));
+                                                            MessageDialog.show(context, "", getString(R.string.no_internet));
                                                         }
                                                     }
                                                 }

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.brimevo.webdemo.MainActivity;
 import com.brimevo.webdemo.R;
 import com.brimevo.webdemo.model.GeneralModel;
+import com.brimevo.webdemo.utils.MessageDialog;
 import com.brimevo.webdemo.utils.Utility;
 
 import app.network.ApiClient;
@@ -28,8 +29,6 @@ import app.network.callback.LoginRequest;
 import app.network.callback.RequestInfo;
 import app.network.callback.StoreProfileCallback;
 import app.ui.binding.LoginFormBinding;
-
-import d.b.a.b.d.q.h_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -92,22 +91,22 @@ public class SignInFragment extends Fragment {
                                 // Success only when the first item's message is exactly "S"; an
                                 // empty list or any other message shows the generic error dialog.
                                 if (response.size() > 0 && ((GeneralModel) response.get(0)).getMessage().equals("S")) {
-                                    h_2.a(SignInFragment.this.context, "Forgot Invite Code",
+                                    MessageDialog.show(SignInFragment.this.context, "Forgot Invite Code",
                                             "An email has been sent successfully with your invite code.");
                                 } else {
-                                    h_2.a(SignInFragment.this.context, "There was some error. Please try again later.");
+                                    MessageDialog.show(SignInFragment.this.context, "There was some error. Please try again later.");
                                 }
                                 binding.progressBar.setVisibility(View.GONE);
                             });
                         } else
-                            h_2.a(SignInFragment.this.context,"", getString(R.string.no_internet));
+                            MessageDialog.show(SignInFragment.this.context,"", getString(R.string.no_internet));
                     } else {
                         etEmail.setError(getString(R.string.invalid_input));
-                        h_2.a(this.context, getString(R.string.valid_email));
+                        MessageDialog.show(this.context, getString(R.string.valid_email));
                     }
                 } else {
                     etEmail.setError(getString(R.string.invalid_input));
-                    h_2.a(this.context, getString(R.string.email_error));
+                    MessageDialog.show(this.context, getString(R.string.email_error));
                 }
             });
             // Cancel only closes the dialog; nothing is sent.
@@ -143,31 +142,31 @@ public class SignInFragment extends Fragment {
                                     startActivity(intent);
                                     ((AppCompatActivity) context).finish();
                                 }else{
-                                    h_2.a(SignInFragment.this.context, "Error!", "Email does not exist in our system. Please Register");
+                                    MessageDialog.show(SignInFragment.this.context, "Error!", "Email does not exist in our system. Please Register");
                                 }
                                 binding.progressBar.setVisibility(View.GONE);
                             });
                         } else
-                            h_2.a(this.context,"", getString(R.string.no_internet));
+                            MessageDialog.show(this.context,"", getString(R.string.no_internet));
                     } else {
                         // Cursor goes to the end and focus moves to the failing field before its
                         // error is set, so the error popup shows on that field.
                         binding.passwordEditText.setSelection(binding.passwordEditText.length());
                         binding.passwordEditText.requestFocus();
                         binding.passwordEditText.setError(getString(R.string.invalid_input));
-                        h_2.a(this.context, getString(R.string.invite_code_error));
+                        MessageDialog.show(this.context, getString(R.string.invite_code_error));
                     }
                 } else {
                     binding.emailEditText.setSelection(binding.emailEditText.length());
                     binding.emailEditText.requestFocus();
                     binding.emailEditText.setError(getString(R.string.invalid_input));
-                    h_2.a(this.context, getString(R.string.valid_email));
+                    MessageDialog.show(this.context, getString(R.string.valid_email));
                 }
             } else {
                 binding.emailEditText.setSelection(binding.emailEditText.length());
                 binding.emailEditText.requestFocus();
                 binding.emailEditText.setError(getString(R.string.invalid_input));
-                h_2.a(this.context, getString(R.string.email_error));
+                MessageDialog.show(this.context, getString(R.string.email_error));
             }
 
         });

@@ -20,10 +20,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brimevo.webdemo.MainActivity;
 import com.brimevo.webdemo.R;
 import com.brimevo.webdemo.model.GetNotificationsModel;
+import com.brimevo.webdemo.utils.MessageDialog;
 import com.brimevo.webdemo.utils.PreferenceHelper;
 import com.brimevo.webdemo.utils.Utility;
 
-import d.b.a.b.d.q.h_2;
 import app.network.ApiClient;
 import app.network.callback.NotificationsCallback;
 import app.network.callback.NotificationRequest;
@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment {
                         bottomSheetFragment.show(((AppCompatActivity) context).getSupportFragmentManager(), "BottomSheetFragment");
                     }
                 } else
-                    h_2.a(context, "No Data", "No data found");
+                    MessageDialog.show(context, "No Data", "No data found");
 
                 // The spinner is hidden only here, so a request that never emits into the subject
                 // leaves it visible.
@@ -131,7 +131,7 @@ public class HomeFragment extends Fragment {
             });
 
         } else
-            h_2.a(((MainActivity) context).getRootLayout(), getString(R.string.no_internet))
+            MessageDialog.showRetryNotice(((MainActivity) context).getRootLayout(), getString(R.string.no_internet))
                     .subscribe(res -> {
                         if (res) {
                             loadNotifications();
@@ -158,7 +158,7 @@ public class HomeFragment extends Fragment {
                     emptyView.setVisibility(View.VISIBLE);
 
             } else
-                h_2.a(((MainActivity) context).getRootLayout(), getString(R.string.no_internet))
+                MessageDialog.showRetryNotice(((MainActivity) context).getRootLayout(), getString(R.string.no_internet))
                         .subscribe(res -> {
                             if (res) {
                                 loadWebsite();

@@ -2,11 +2,10 @@ package app.network.callback;
 
 import com.brimevo.webdemo.R;
 import com.brimevo.webdemo.model.StoreProfileModel;
+import com.brimevo.webdemo.utils.MessageDialog;
 import com.brimevo.webdemo.utils.PreferenceHelper;
 
 import app.network.BaseObserver;
-
-import d.b.a.b.d.q.h_2;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -96,19 +95,19 @@ public class StoreProfileCallback extends BaseObserver {
             if (errorMessage == null || errorMessage.isEmpty()) {
             } else {
 
-                h_2.a(requestInfo.context, errorMessage);
+                MessageDialog.show(requestInfo.context, errorMessage);
 
 
             }
 
         } else if (errorCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             //Internal Server Error
-            h_2.a(requestInfo.context, requestInfo.context.getString(R.string.server_error));
+            MessageDialog.show(requestInfo.context, requestInfo.context.getString(R.string.server_error));
 
 
         } else {
 
-            h_2.a(requestInfo.context, errorMessage);
+            MessageDialog.show(requestInfo.context, errorMessage);
 
         }
 

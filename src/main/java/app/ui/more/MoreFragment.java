@@ -23,11 +23,11 @@ import com.brimevo.webdemo.R;
 import com.brimevo.webdemo.ui.login.SignInInviteActivity;
 import com.brimevo.webdemo.ui.more.ActivityProfile;
 import com.brimevo.webdemo.utils.MainViewModelFactory;
+import com.brimevo.webdemo.utils.MessageDialog;
 import com.brimevo.webdemo.utils.OnFragmentInteractionListener;
 import com.brimevo.webdemo.utils.PreferenceHelper;
 import com.brimevo.webdemo.utils.Utility;
 
-import d.b.a.b.d.q.h_2;
 import app.ui.AllowClickListener;
 import app.ui.DenyClickListener;
 import app.ui.binding.AbstractSettingsBinding;
@@ -86,7 +86,7 @@ public class MoreFragment extends Fragment {
         // the dialog shows, so the dialog appears only on the first resume after it is set.
         if (MainActivity.isReloadPending) {
             MainActivity.isReloadPending = false;
-            h_2.a(MoreFragment.this.context, "Notifications", "No Notifications");
+            MessageDialog.show(MoreFragment.this.context, "Notifications", "No Notifications");
         }
     }
 
@@ -128,16 +128,16 @@ public class MoreFragment extends Fragment {
                         setBadgeCount(notificationsList.size());
                     } else {
                         setBadgeCount(0);
-                        binding.notificationLayout.setOnClickListener(v -> h_2.a(context, "Notifications", "No Notifications"));
+                        binding.notificationLayout.setOnClickListener(v -> MessageDialog.show(context, "Notifications", "No Notifications"));
                     }
                 } else {
                     setBadgeCount(0);
-                    binding.notificationLayout.setOnClickListener(v -> h_2.a(context, "Notifications", "No Notifications"));
+                    binding.notificationLayout.setOnClickListener(v -> MessageDialog.show(context, "Notifications", "No Notifications"));
                 }
             });
         } else {
             // Retries loading once the user confirms on the no-internet prompt
-            h_2.a(((MainActivity) this.context).getRootLayout(), this.getString(R.string.no_internet)).subscribe(aBoolean -> {
+            MessageDialog.showRetryNotice(((MainActivity) this.context).getRootLayout(), this.getString(R.string.no_internet)).subscribe(aBoolean -> {
                 // Calls itself again only on a positive answer; a negative answer leaves the badge
                 // unchanged.
                 if (aBoolean) loadNotifications();

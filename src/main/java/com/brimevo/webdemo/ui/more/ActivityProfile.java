@@ -15,10 +15,10 @@ import com.brimevo.webdemo.R;
 import com.brimevo.webdemo.model.SignUpResponse;
 import com.brimevo.webdemo.model.StoreProfileModel;
 import com.brimevo.webdemo.model.UpdateProfileModel;
+import com.brimevo.webdemo.utils.MessageDialog;
 import com.brimevo.webdemo.utils.PreferenceHelper;
 import com.brimevo.webdemo.utils.Utility;
 
-import d.b.a.b.d.q.h_2;
 import app.ui.binding.ProfileBaseBinding;
 import app.network.callback.FetchProfileRequest;
 import app.network.callback.UpdateProfileRequest;
@@ -154,7 +154,7 @@ public class ActivityProfile extends AppCompatActivity {
 
                                                     } else {
                                                         binding.progressBar.setVisibility(View.GONE);
-                                                        h_2.a(ActivityProfile.this, "", getString(R.string.no_internet));
+                                                        MessageDialog.show(ActivityProfile.this, "", getString(R.string.no_internet));
                                                         return;
                                                     }
                                                 }
@@ -167,7 +167,7 @@ public class ActivityProfile extends AppCompatActivity {
                     }
                 }
                 // Reached only when a check failed, showing that field's message.
-                h_2.a(ActivityProfile.this, message);
+                MessageDialog.show(ActivityProfile.this, message);
             }
         });
 
@@ -218,10 +218,10 @@ public class ActivityProfile extends AppCompatActivity {
                             }
                         } else {
                             message = getString(R.string.no_data);
-                            h_2.a(ActivityProfile.this, "", message);
+                            MessageDialog.show(ActivityProfile.this, "", message);
                         }
                     } else {
-                        h_2.a(ActivityProfile.this, "", message);
+                        MessageDialog.show(ActivityProfile.this, "", message);
                     }
 
                     // The spinner is hidden for every response, including null and empty ones.
@@ -232,7 +232,7 @@ public class ActivityProfile extends AppCompatActivity {
         } else {
             // With no connection, the load is retried each time the message is dismissed,
             // recursing until a connection exists.
-            h_2.a(binding.rootLayout, getString(R.string.no_internet))
+            MessageDialog.showRetryNotice(binding.rootLayout, getString(R.string.no_internet))
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean dismissed) throws Exception {
@@ -273,21 +273,21 @@ public class ActivityProfile extends AppCompatActivity {
                     // any other message is shown as received.
                     if (updateProfileResponses.get(0).getMessage().toLowerCase().equals("Duplicate Email Address".toLowerCase())) {
                         String message = getString(R.string.invite_already_sent);
-                        h_2.a(this, "", message);
+                        MessageDialog.show(this, "", message);
                     } else if (updateProfileResponses.get(0).getMessage().toLowerCase().equals("Duplicate Company Name".toLowerCase())) {
                         String message = getString(R.string.invite_already_sent_company);
-                        h_2.a(this, "", message);
+                        MessageDialog.show(this, "", message);
                     } else {
-                        h_2.a(this, "Error!", updateProfileResponses.get(0).getMessage());
+                        MessageDialog.show(this, "Error!", updateProfileResponses.get(0).getMessage());
                     }
                 }
             } else {
-                h_2.a(this, "Error!", "There was some error. Please try again later");
+                MessageDialog.show(this, "Error!", "There was some error. Please try again later");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
             binding.progressBar.setVisibility(View.GONE);
-            h_2.a(this, "Error!", "There was some error. Please try again later");
+            MessageDialog.show(this, "Error!", "There was some error. Please try again later");
         }
         // Runs on every path, so the spinner is hidden after each response.
         binding.progressBar.setVisibility(View.GONE);

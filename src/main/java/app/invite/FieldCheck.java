@@ -1,4 +1,4 @@
-package d.a.a.a;
+package app.invite;
 
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -6,9 +6,9 @@ import android.widget.EditText;
 /**
  * Checks for the sign-up form's required fields.
  */
-public final class a {
+public final class FieldCheck {
 
-    public static boolean a(EditText editText) {
+    public static boolean isEmpty(EditText editText) {
         return TextUtils.isEmpty(editText.getText());
     }
 }

@@ -1,4 +1,4 @@
-package d.b.a.b.d.q;
+package com.brimevo.webdemo.utils;
 
 import android.content.Context;
 import android.view.View;
@@ -18,13 +18,13 @@ import io.reactivex.subjects.PublishSubject;
  * Shows the app's messages: a dialog with an OK button, or the no-connection notice with a retry
  * action.
  */
-public final class h_2 {
+public final class MessageDialog {
 
-    public static void a(Context context, String message) {
-        a(context, "", message);
+    public static void show(Context context, String message) {
+        show(context, "", message);
     }
 
-    public static void a(Context context, String title, String message) {
+    public static void show(Context context, String title, String message) {
         new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.MaterialComponentsAlertDialogStyle))
                 .setTitle(title)
                 .setMessage(message)
@@ -35,7 +35,7 @@ public final class h_2 {
     /**
      * Emits true each time the user taps Retry on the notice.
      */
-    public static Observable<Boolean> a(View view, String message) {
+    public static Observable<Boolean> showRetryNotice(View view, String message) {
         PublishSubject<Boolean> retry = PublishSubject.create();
         Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
                 .setAction("Retry", v -> retry.onNext(true))
