@@ -71,7 +71,7 @@ public class AppIconDialogBinding extends AbstractAppIconDialogBinding {
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs after all fields are assigned.
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AppIconDialogBinding extends AbstractAppIconDialogBinding {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

@@ -55,7 +55,7 @@ public class CategoryWebBinding extends NotificationDetailBaseBinding {
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last, so every field is assigned before dirtyFlags is set.
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CategoryWebBinding extends NotificationDetailBaseBinding {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

@@ -41,7 +41,7 @@ public class NotificationsBinding extends AbstractNotificationsBinding {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // dirtyFlags starts at -1 and is set to 0x2 here. executeBindings() clears it to 0, and hasPendingBindings() reports true
         // while it is nonzero.
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class NotificationsBinding extends AbstractNotificationsBinding {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

@@ -67,7 +67,7 @@ public class RequestCodeBinding extends AbstractRequestCodeBinding {
         this.scrollView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs after construction so that every field is ready.
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RequestCodeBinding extends AbstractRequestCodeBinding {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

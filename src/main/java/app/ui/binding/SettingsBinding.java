@@ -66,7 +66,7 @@ public class SettingsBinding extends AbstractSettingsBinding {
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs only after rootLayout is assigned.
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SettingsBinding extends AbstractSettingsBinding {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

@@ -42,7 +42,7 @@ public class SignInBinding extends LoginFormBinding {
         this.rootLayout = (FrameLayout) views[0];
         this.rootLayout.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.initialize();
+        this.invalidateAll();
     }
 
     // clears the dirty flags
@@ -64,7 +64,7 @@ public class SignInBinding extends LoginFormBinding {
         return false;
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }

@@ -51,7 +51,7 @@ public class SplashBinding extends AbstractSplashBinding {
         // rootLayout is set by the superclass constructor, so this line must come after super().
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SplashBinding extends AbstractSplashBinding {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

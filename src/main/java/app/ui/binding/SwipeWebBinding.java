@@ -54,7 +54,7 @@ public class SwipeWebBinding extends AbstractSwipeWebBinding {
         this.swipeRefresh.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs once all fields exist.
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SwipeWebBinding extends AbstractSwipeWebBinding {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

@@ -69,7 +69,7 @@ public class WebDialogBinding extends AbstractWebDialogBinding {
         this.webContainer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks the binding dirty only once construction is complete.
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class WebDialogBinding extends AbstractWebDialogBinding {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

@@ -72,7 +72,7 @@ public class WebHeaderBinding extends AbstractWebHeaderBinding {
         this.webContainer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs after every field is set.
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class WebHeaderBinding extends AbstractWebHeaderBinding {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
