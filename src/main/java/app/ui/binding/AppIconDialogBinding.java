@@ -20,8 +20,7 @@ import com.brimevo.webdemo.utils.AspectRatioImageView;
  */
 public class AppIconDialogBinding extends AbstractAppIconDialogBinding {
     /**
-     * Slots 1 to 11. The scrollView id comes from another library's R class, so the id there must
-     * match the one in the layout.
+     * Slots 1 to 11.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -30,7 +29,7 @@ public class AppIconDialogBinding extends AbstractAppIconDialogBinding {
         sViewsWithIds.put(R.id.appIconLayout, 2);
         sViewsWithIds.put(R.id.icAppIcon, 3);
         sViewsWithIds.put(R.id.descriptionTextAppIcon, 4);
-        sViewsWithIds.put(com.karumi.dexter.R.id.scrollView, 5);
+        sViewsWithIds.put(R.id.scrollView, 5);
         sViewsWithIds.put(R.id.parentCategories, 6);
         sViewsWithIds.put(R.id.card_view, 7);
         sViewsWithIds.put(R.id.webview, 8);

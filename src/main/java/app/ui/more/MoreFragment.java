@@ -58,7 +58,7 @@ public class MoreFragment extends Fragment {
         // it is rebuilt with the fragment.
         viewModel = new ViewModelProvider(this, new MainViewModelFactory(2151)).get(NotificationViewModel.class);
 
-        binding.shareLayout.setOnClickListener(v -> Utility.shareLink(context, context.getString(com.karumi.dexter.R.string.app_name), "https://play.google.com/store/apps/details?id=com.brimevo.webdemo\n\n", "Share URL"));
+        binding.shareLayout.setOnClickListener(v -> Utility.shareLink(context, context.getString(R.string.app_name), "https://play.google.com/store/apps/details?id=com.brimevo.webdemo\n\n", "Share URL"));
         binding.profileLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -156,7 +156,7 @@ public class MoreFragment extends Fragment {
     }
 
     public void requestNotificationPermission() {
-        String message = "\"" + getString(com.karumi.dexter.R.string.app_name) + "\" Would Like To Send You Notifications";
+        String message = "\"" + getString(R.string.app_name) + "\" Would Like To Send You Notifications";
         PublishSubject<Boolean> notificationAllowed = PublishSubject.create();
         final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this.context, R.style.MaterialComponentsAlertDialogStyle);
         AlertDialog.Builder notificationPermissionDialog = new AlertDialog.Builder(contextThemeWrapper);
