@@ -20,6 +20,6 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
         // permissions.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
         // Shares request code 1001 with the location settings listener.
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, MainActivity.REQUEST_CHECK_SETTINGS);
     }
 }

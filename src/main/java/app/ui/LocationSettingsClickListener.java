@@ -15,11 +15,9 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Wrapping the intent in a copy constructor just duplicates it; the action is the system
-        // location source settings.
-        Intent intent = new Intent(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // Uses request code 1001, the same one the app-settings listener uses, so the result
         // handler cannot tell the two screens apart.
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, MainActivity.REQUEST_CHECK_SETTINGS);
     }
 }

@@ -66,7 +66,7 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
         @JvmField var notifications: List<GetNotificationsModel> = ArrayList()
         @JvmField var pendingUrl = ""
 
-        private const val REQUEST_CHECK_SETTINGS = 1001
+        const val REQUEST_CHECK_SETTINGS = 1001
 
         /**
          * Location counts as on if either the GPS or the network provider is enabled.
@@ -240,7 +240,6 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
         currentFragment = notificationFragment
 
         binding!!.logOut.visibility = View.GONE
-        binding!!.logOut.visibility = View.GONE
         binding!!.toolbarTitle.text= getString(R.string.title_notifications)
     }
 
@@ -319,8 +318,8 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
                     // Dexter calls this when the user has already declined once, so the
                     // explanatory dialog is shown instead of the system prompt.
                     override fun onPermissionRationaleShouldBeShown(
-                        permission: PermissionRequest??,
-                        token: PermissionToken??
+                        permission: PermissionRequest?,
+                        token: PermissionToken?
                     ) {
                         // Show rationale dialog to the user; its Allow leads to the app settings,
                         // so this request ends here.
@@ -392,7 +391,6 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
                 // The count comes from preferences and falls back to 0 when no count has been
                 // saved.
                 badge.number = notificationCount
-                openedFromNotification=true
                 pendingUrl=pushNotyURL
             }
             else
@@ -438,7 +436,7 @@ public class MainActivity : AppCompatActivity(), OnFragmentInteractionListener {
      */
     public fun hideNotificationBadge() {
         val menuItemNot=binding!!.navView.menu.findItem(R.id.navigation_notifications)
-        var badge = binding!!.navView.getOrCreateBadge(menuItemNot.itemId)
+        val badge = binding!!.navView.getOrCreateBadge(menuItemNot.itemId)
         badge.isVisible = false
         badge.number = 0
     }
