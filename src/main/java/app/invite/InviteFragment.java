@@ -60,7 +60,7 @@ public class InviteFragment extends Fragment {
         // fNameEditText the company, confirmEmailEditText the email and companyNameEditText the
         // confirm-email value. The error strings and request fields follow the roles, not the
         // names.
-        binding = (AbstractRequestCodeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_invite, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_invite, container, false);
 
         // An empty phone field is seeded with "1" when it gains focus.
         binding.phoneNumEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {

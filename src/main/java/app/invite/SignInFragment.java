@@ -53,7 +53,7 @@ public class SignInFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (LoginFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sign_in, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sign_in, container, false);
         binding.titleText.setOnClickListener(view -> {
             final AlertDialog dialog = new AlertDialog.Builder(this.context).create();
             final View dialogView = this.getLayoutInflater().inflate(R.layout.custom_dialog_layout, null);
@@ -81,8 +81,8 @@ public class SignInFragment extends Fragment {
                             // handler below; it is created per request, so repeated taps never
                             // share a result stream.
                             PublishSubject subject = PublishSubject.create();
-                            // Work runs on the scheduler passed to b and results are delivered on
-                            // the one passed to a, so the handler can touch views.
+                            // Work runs on the io scheduler and results are delivered on the main
+                            // thread, so the handler can touch views.
                             ApiClient.getInstance().apiService.getInviteCode("application/json", "application/json", requestInfo.message)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())

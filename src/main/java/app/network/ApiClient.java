@@ -2,7 +2,6 @@ package app.network;
 
 import com.google.gson.Gson;
 
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -24,8 +23,6 @@ public class ApiClient {
     }
 
     public ApiClient() {
-        new HashMap<>();
-
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // 30-second timeouts
         httpClient.connectTimeout(30L, TimeUnit.SECONDS);

@@ -73,9 +73,7 @@ public class HomeFragment extends Fragment {
     public final void loadNotifications() {
         if (Utility.isInternetConnected(context)) {
             progressBar.setVisibility(View.VISIBLE);
-            Context mContext = context;
-
-            NotificationRequest notificationRequest = new NotificationRequest(mContext, MainActivity.pendingUrl);
+            NotificationRequest notificationRequest = new NotificationRequest(context, MainActivity.pendingUrl);
             PublishSubject<List<GetNotificationsModel>> subject = PublishSubject.create();
 
             // An id that does not parse as an integer is sent as -2 instead of aborting the

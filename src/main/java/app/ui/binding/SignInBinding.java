@@ -40,7 +40,7 @@ public class SignInBinding extends LoginFormBinding {
         super(component, root, 0, (TextView) views[5], (MaterialButton) views[4], (LinearLayout) views[1], (EditText) views[2], (EditText) views[3], (ProgressBar) views[6]);
         this.dirtyFlags = 0xffffffffffffffffL;
         this.rootLayout = (FrameLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }

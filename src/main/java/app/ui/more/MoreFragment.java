@@ -52,7 +52,7 @@ public class MoreFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (AbstractSettingsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_more, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_more, container, false);
 
         // The factory gets a fixed argument of 2151, and the model is scoped to this fragment, so
         // it is rebuilt with the fragment.

@@ -257,7 +257,7 @@ public class ActivityProfile extends AppCompatActivity {
                     PublishSubject<Boolean> inviteSuccessViewClicked = PublishSubject.create();
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MaterialComponentsAlertDialogStyle));
                     builder.setTitle("Profile Update!").setMessage(message).setPositiveButton("OK", new DialogOkListener(inviteSuccessViewClicked));
-                    ((AlertDialog) builder.create()).show();
+                    builder.create().show();
                     inviteSuccessViewClicked.subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean isYes) throws Exception {
