@@ -23,8 +23,7 @@ public final class LocationUpdateCallback extends LocationCallback {
         if (locationResult != null) {
             List<Location> locationList = locationResult.getLocations();
             for (Location location : locationList) {
-                PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(activity);
-                preferenceHelper.putString("user_lat", String.valueOf(location.getLatitude()));
+                PreferenceHelper.getInstance(activity).putString("user_lat", String.valueOf(location.getLatitude()));
                 PreferenceHelper.getInstance(activity).putString("user_long", String.valueOf(location.getLongitude()));
                 // Updates are stopped after the first position in a result, so this acts as a
                 // one-shot location request.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base binding for a login form. root2 is accepted but not kept as a field.
+ * Base binding for a login form. constraintLayout is accepted but not kept as a field.
  */
 public abstract class LoginFormBinding extends ViewDataBinding {
     public final TextView titleText;
@@ -23,7 +23,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     /**
      * A subclass must pass views in this parameter order, with matching types.
      */
-    public LoginFormBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, MaterialButton loginButton, LinearLayout root2, EditText emailEditText, EditText passwordEditText, ProgressBar progressBar) {
+    public LoginFormBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, MaterialButton loginButton, LinearLayout constraintLayout, EditText emailEditText, EditText passwordEditText, ProgressBar progressBar) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.loginButton = loginButton;
