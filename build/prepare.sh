@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 target=$PWD/target
 framework=/usr/share/android-framework-res/framework-res.apk
-packages=com.karumi.dexter:androidx.databinding.library:com.santalu.maskara
+packages=androidx.databinding.library:com.santalu.maskara
 res_args=(-S src/main/res -S stubs/res)
 
 mkdir -p "$target/classes" "$target/aar-res"
